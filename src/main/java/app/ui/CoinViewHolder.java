@@ -1,0 +1,23 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import i1.g1_2;
+
+import net.dorreren.R;
+
+/**
+ * Holds the title and price views of one coin row, looked up once when the row is created.
+ */
+public final class CoinViewHolder extends g1_2 {
+    public final Button priceButton;
+    public final TextView titleView;
+
+    public CoinViewHolder(View view) {
+        super(view);
+        this.titleView = (TextView) view.findViewById(R.id.tv_coin_title);
+        this.priceButton = (Button) view.findViewById(R.id.tv_coin_price);
+    }
+}

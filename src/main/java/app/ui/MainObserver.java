@@ -1,0 +1,66 @@
+package app.ui;
+
+import android.animation.ValueAnimator;
+
+import animation.AnimationUpdateListener;
+
+import java.text.NumberFormat;
+
+import net.dorreren.App;
+import net.dorreren.MainActivity;
+
+import snackbar.SnackbarHelper;
+
+/**
+ * Action 0 observes balance values. Any other action observes message strings to display.
+ */
+public final class MainObserver implements androidx.lifecycle.z_2 {
+    
+    public final int action;
+    public final MainActivity activity;
+    
+    public MainObserver(MainActivity activity, int i) {
+        action = i;
+        this.activity = activity;
+    }
+    
+    @Override
+    public void c(Object obj) {
+        switch (action) {
+            case 0:
+                Integer i = (Integer) obj;
+                if (activity.binding == null)
+                    return;
+                // A null or unchanged value re-reads the balance from App and sets the text
+                // directly. A changed value animates over 1000 ms from the old value to the new
+                // one, for example 120 to 150.
+                if (i == null || activity.balance == i) {
+                    activity.balance = App.getBalance();
+                    activity.binding.balanceText.setText(NumberFormat.getInstance().format(activity.balance));
+                } else {
+                    ValueAnimator ofInt = ValueAnimator.ofInt(activity.balance, i);
+                    ofInt.setDuration(1000);
+                    ofInt.addUpdateListener(new AnimationUpdateListener(activity, 4, i));
+                    ofInt.start();
+                    // balance takes the target at once, so a later value animates from this
+                    // target.
+                    activity.balance = i;
+                }
+                break;
+            default:
+                String str = (String) obj;
+                if (str == null) {
+                    return;
+                }
+                // A message that arrives while the activity is hidden or unbound is left in place,
+                // not cleared.
+                if (activity.binding != null && activity.visible) {
+                    SnackbarHelper.make(activity.binding.rootView, str, 0).show();
+                    // Clear the message once it has been shown
+                    ToastUtil.messages.h(null);
+                }
+                break;
+        }
+    }
+    
+}

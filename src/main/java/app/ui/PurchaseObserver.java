@@ -1,0 +1,114 @@
+package app.ui;
+
+import android.animation.ValueAnimator;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import anim.AnimationUpdateListener;
+
+import java.text.NumberFormat;
+import java.util.List;
+
+import net.dorreren.App;
+import net.dorreren.PurchaseActivity;
+import net.dorreren.R;
+
+/**
+ * One observer class for several live values. Kind 0 takes the reward list, 1 the loading flag and
+ * 2 the coin count. Any other kind takes an error message.
+ */
+public final class PurchaseObserver implements androidx.lifecycle.z_2 {
+    public final PurchaseActivity activity;
+    public final int kind;
+
+    public PurchaseObserver(PurchaseActivity activity, int i2) {
+        this.kind = i2;
+        this.activity = activity;
+    }
+
+    @Override 
+    public final void c(Object newVal) {
+        // 8 is View.GONE. It is replaced by 0, View.VISIBLE, only while loading.
+        int position = 8;
+        PurchaseActivity purchaseActivity = this.activity;
+        switch (this.kind) {
+            case 0: {
+                List list = (List) newVal;
+                int i3 = PurchaseActivity.counter;
+                purchaseActivity.getBaseContext();
+                GridLayoutManager gridLayoutManager = new GridLayoutManager();
+                RecyclerView recyclerView = (RecyclerView) purchaseActivity.findViewById(R.id.recycler_view);
+                recyclerView.setLayoutManager(gridLayoutManager);
+                recyclerView.setItemAnimator(new i1.k_2());
+                // A null or empty list leaves the grid without an adapter.
+                if (list != null && list.size() > 0) {
+                    RewardAdapter rewardAdapter = new RewardAdapter(list);
+                    // Kind 4 falls into the default branch, so this observer shows the adapter's
+                    // messages.
+                    rewardAdapter.videos = new PurchaseObserver(purchaseActivity, 4);
+                    recyclerView.setAdapter(rewardAdapter);
+                    return;
+                }
+                return;
+            }
+            case 1: {
+                boolean loading = (Boolean) newVal;
+                androidx.fragment.app.f_2 progressbar = purchaseActivity.binding;
+                if (progressbar != null) {
+                    FrameLayout progressHolder = (FrameLayout) ((t2.e_2) progressbar.q).p;
+                    if (loading) {
+                        position = 0;
+                    }
+                    progressHolder.setVisibility(position);
+                    return;
+                }
+                return;
+            }
+            case 2: {
+                Integer coins = (Integer) newVal;
+                if (purchaseActivity.binding != null) {
+                    // A changed count animates over 1000 ms from the old value. The field is set
+                    // at once, so the next update starts from the new total.
+                    if (coins != null && purchaseActivity.coin != coins.intValue()) {
+                        ValueAnimator animator = ValueAnimator.ofInt(purchaseActivity.coin, coins);
+                        animator.setDuration(1000);
+                        animator.addUpdateListener(new AnimationUpdateListener(purchaseActivity, 5, coins));
+                        animator.start();
+                        purchaseActivity.coin = coins;
+                        return;
+                    }
+                    // A null or unchanged count reloads the stored coin total and shows it without
+                    // animation. Grouping follows the default locale, e.g. 12345 as "12,345".
+                    purchaseActivity.coin = App.getCoin();
+                    ((AppCompatTextView) ((h.f_2) purchaseActivity.binding.p).c).setText(NumberFormat.getInstance().format((long) purchaseActivity.coin));
+                    return;
+                }
+                return;
+            }
+            default: {
+                String err = (String) newVal;
+                if (err != null) {
+                    androidx.fragment.app.f_2 binding = purchaseActivity.binding;
+                    // The message is shown only while the activity is bound and active; otherwise
+                    // it is dropped.
+                    if (binding != null && purchaseActivity.active) {
+                        x4.n_2 snackbar = x4.n_2.f((ConstraintLayout) binding.o, err, 0);
+                        snackbar.g();
+                        ToastUtil.messages.h(null);
+                        return;
+                    } else {
+                        return;
+                    }
+                }
+                // A null message changes nothing.
+                int i4 = PurchaseActivity.counter;
+                purchaseActivity.getClass();
+                return;
+            }
+        }
+    }
+}

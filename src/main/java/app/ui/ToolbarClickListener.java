@@ -1,0 +1,37 @@
+package app.ui;
+
+import android.view.View;
+
+import net.dorreren.WatchService;
+
+/**
+ * Every kind closes the service. Kind 1 also sets closeRequested before closing.
+ */
+public final class ToolbarClickListener implements View.OnClickListener {
+    public final int kind;
+    public final WatchService service;
+
+    public ToolbarClickListener(WatchService watchService, int i) {
+        this.kind = i;
+        this.service = watchService;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        WatchService service = this.service;
+        switch (this.kind) {
+            case 0:
+                int i = WatchService.counter;
+                service.close();
+                break;
+            case 1:
+                service.closeRequested = true;
+                service.close();
+                break;
+            default:
+                int i2 = WatchService.counter;
+                service.close();
+                break;
+        }
+    }
+}
