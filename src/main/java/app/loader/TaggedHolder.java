@@ -87,11 +87,11 @@ public final class TaggedHolder implements encoding.DataEncoder,
                     clientBuilder.readTimeout = httputil.TimeoutChecks.defaultTimeout(TimeUnit.SECONDS);
                     clientBuilder.connectTimeout = httputil.TimeoutChecks.defaultTimeout(TimeUnit.SECONDS);
 
-                    if (network.RequestInterceptor.instance == null) {
-                        network.RequestInterceptor.instance = new network.RequestInterceptor();
+                    if (app.ui.ApiRequestInterceptor.instance == null) {
+                        app.ui.ApiRequestInterceptor.instance = new app.ui.ApiRequestInterceptor();
                     }
                     // The interceptor is created once and shared by every client built here.
-                    network.RequestInterceptor interceptor = network.RequestInterceptor.instance;
+                    app.ui.ApiRequestInterceptor interceptor = app.ui.ApiRequestInterceptor.instance;
                     if (interceptor == null) {
                         throw new IllegalArgumentException("interceptor == null");
                     }
@@ -113,7 +113,7 @@ public final class TaggedHolder implements encoding.DataEncoder,
 
                     retrofitBuilder.baseUrl = baseUrl;
 
-                    ((List)retrofitBuilder.converterFactories).add(new jsonconverters.JsonConverterFactory(new jsoncore.JsonMapper()));
+                    ((List)retrofitBuilder.converterFactories).add(retrofit2.converter.gson.GsonConverterFactory.create(new com.google.gson.Gson()));
                     retrofitBuilder.callFactory = okHttpClient;
 
                     if ((http.Url)retrofitBuilder.baseUrl == null) {
@@ -233,6 +233,7 @@ public final class TaggedHolder implements encoding.DataEncoder,
 
     public TaggedHolder(SwipeDismissBehavior<?> swipeDismissBehavior) {
         this.kind = 13;
+        this.payload = swipeDismissBehavior;
         // Each value is clamped to 0..1. Because 0.1 and 0.6 are already inside that range, they
         // are stored unchanged.
         swipeDismissBehavior.g = Math.min(Math.max(0.0f, 0.1f), 1.0f);

@@ -5,21 +5,25 @@ import java.util.UUID;
 
 import net.dorreren.App;
 
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
 /**
  * Adds language, version, session and id values to every request before passing it down the chain.
  */
-public final class ApiRequestInterceptor implements o6.r_2 {
+public final class ApiRequestInterceptor implements Interceptor {
     public static ApiRequestInterceptor instance;
 
     @Override
-    public final o6.f0_2 a(s6.f_2 chain) {
+    public final Response intercept(Interceptor.Chain chain) {
         try {
-            o6.a0_2 request = chain.e;
-            androidx.fragment.app.f_2 builder = new androidx.fragment.app.f_2(request);
+            Request request = chain.request();
+            Request.Builder builder = request.newBuilder();
             String language = Locale.getDefault().getLanguage();
-            ((d1.d_2) builder.p).a("language", language);
+            builder.addHeader("language", language);
             String valueOf = String.valueOf(18);
-            ((d1.d_2) builder.p).a("version", valueOf);
+            builder.addHeader("version", valueOf);
             // The session is kept under "ps". When empty, the first 16 hex digits of a dash-free
             // random UUID are stored, so later requests reuse it.
             String stored = App.prefs.getString("ps", "");
@@ -30,10 +34,10 @@ public final class ApiRequestInterceptor implements o6.r_2 {
                 String encoded = codec.h(session);
                 App.prefs.edit().putString("ps", encoded).apply();
             }
-            ((d1.d_2) builder.p).a("session", session);
+            builder.addHeader("session", session);
             String appId = App.id;
-            ((d1.d_2) builder.p).a("id", appId);
-            return chain.a(builder.b());
+            builder.addHeader("id", appId);
+            return chain.proceed(builder.build());
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

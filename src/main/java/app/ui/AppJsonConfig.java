@@ -3,4 +3,4 @@ package app.ui;
 /**
  * Declares nothing beyond its superclass.
  */
-public final class AppJsonConfig extends n5.a_2 {}
+public final class AppJsonConfig extends com.google.gson.reflect.TypeToken {}

@@ -11,6 +11,7 @@ import net.dorreren.MyAPI;
 import net.dorreren.Video;
 
 import app.loader.TaggedHolder;
+import app.loading.LoadingBinding;
 
 /**
  * Sends the delete request for one campaign video when the dialog button is pressed.
@@ -35,9 +36,9 @@ public final class CampaignDeleteListener implements DialogInterface.OnClickList
             // Marks the chosen video and shows the progress view (0 is View.VISIBLE) before the
             // request is sent.
             campaignActivity.selectedVideo = video;
-            ((FrameLayout) ((t2.e_2) campaignActivity.binding.e).p).setVisibility(0);
+            ((FrameLayout) ((LoadingBinding) campaignActivity.binding.e).overlay).setVisibility(0);
             Log.v("deleteVideo", data.userId + " " + video.cid);
-            ((MyAPI) TaggedHolder.getInstance().payload).campaign(data.userId, data.token, video.cid).q(campaignActivity.campaignCallback);
+            ((MyAPI) TaggedHolder.getInstance().payload).campaign(data.userId, data.token, video.cid).enqueue(campaignActivity.campaignCallback);
         }
     }
 }

@@ -5,7 +5,9 @@ import android.animation.ValueAnimator;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import anim.AnimationUpdateListener;
+import app.anim.AnimationUpdateListener;
+import app.snackbar.SnackbarHelper;
+import app.toolbar.CoinBarBinding;
 
 import java.text.NumberFormat;
 
@@ -15,7 +17,7 @@ import net.dorreren.CampaignActivity;
 /**
  * Kind 1 handles the coin count; any other kind handles an error message.
  */
-public final class CampaignObserver implements androidx.lifecycle.z_2 {
+public final class CampaignObserver implements androidx.lifecycle.Observer {
     public final int kind;
     public final CampaignActivity activity;
 
@@ -25,7 +27,7 @@ public final class CampaignObserver implements androidx.lifecycle.z_2 {
     }
 
     @Override
-    public final void c(Object newVal) {
+    public final void onChanged(Object newVal) {
         int i = this.kind;
         if (i != 1) {
             String err = (String) newVal;
@@ -34,8 +36,8 @@ public final class CampaignObserver implements androidx.lifecycle.z_2 {
                 androidx.appcompat.widget.x_2 binding = campaignActivity.binding;
                 // The message is dropped while the activity is unbound or inactive.
                 if (binding == null || !campaignActivity.active) return;
-                x4.n_2 snackbar = x4.n_2.f((ConstraintLayout) binding.c_3, err, 0);
-                snackbar.g();
+                SnackbarHelper snackbar = SnackbarHelper.make((ConstraintLayout) binding.c_3, err, 0);
+                snackbar.show();
                 ToastUtil.messages.h(null);
                 return;
             } else {
@@ -59,7 +61,7 @@ public final class CampaignObserver implements androidx.lifecycle.z_2 {
                 // A null or unchanged count reloads the stored total and shows it with
                 // default-locale grouping.
                 campaignActivity2.coin = App.getCoin();
-                ((AppCompatTextView) ((h.f_2) campaignActivity2.binding.d).c).setText(NumberFormat.getInstance().format((long) campaignActivity2.coin));
+                ((AppCompatTextView) ((CoinBarBinding) campaignActivity2.binding.d).coinText).setText(NumberFormat.getInstance().format((long) campaignActivity2.coin));
             }
         }
     }

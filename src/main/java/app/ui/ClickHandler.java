@@ -26,6 +26,9 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
+import app.compat.AlertDialogBuilder;
+import app.compat.DialogParams;
+
 import net.dorreren.CampaignActivity;
 import net.dorreren.EarnActivity;
 import net.dorreren.IAP;
@@ -65,15 +68,15 @@ public final class ClickHandler implements View.OnClickListener {
                     // The confirmation is shown only once the activity's adapter is set.
                     if (activity.adapter != null) {
                         String title = activity.getString(R.string.des_delete_campaign);
-                        d.j_2 builder = new d.j_2(activity);
-                        ((d.g_2) builder.o).f = title;
-                        builder.g(activity.getString(R.string.title_delete),
+                        AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+                        ((DialogParams) builder.params).message = title;
+                        builder.setPositiveButton(activity.getString(R.string.title_delete),
                                 new CampaignDeleteListener(activity, video));
                         String cancel = activity.getString(R.string.title_cancel);
-                        d.g_2 params = (d.g_2) builder.o;
-                        params.i = cancel;
-                        params.j = null;
-                        builder.d().show();
+                        DialogParams params = (DialogParams) builder.params;
+                        params.negativeText = cancel;
+                        params.negativeListener = null;
+                        builder.create().show();
                     }
                 }
             }
@@ -89,12 +92,12 @@ public final class ClickHandler implements View.OnClickListener {
                     // canDrawOverlays exists from API 23 onward. Below that level, no runtime
                     // grant applies and the video is fetched directly.
                     if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(activity)) {
-                        d.j_2 builder = new d.j_2(activity);
+                        AlertDialogBuilder builder = new AlertDialogBuilder(activity);
                         String req = activity.getString(R.string.draw_over_request);
-                        ((d.g_2) builder.o).f = req;
-                        builder.g(activity.getString(R.string.title_continue),
+                        ((DialogParams) builder.params).message = req;
+                        builder.setPositiveButton(activity.getString(R.string.title_continue),
                                 new DialogClickListener(activity, 1));
-                        builder.d().show();
+                        builder.create().show();
                     } else {
                         EarnManager.getInstance().fetchVideo(videoId);
                     }

@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import i1.g1_2;
+import app.recycler.ItemHolder;
 
 import net.dorreren.R;
 
 /**
  * Holds the title and price views of one coin row, looked up once when the row is created.
  */
-public final class CoinViewHolder extends g1_2 {
+public final class CoinViewHolder extends ItemHolder {
     public final Button priceButton;
     public final TextView titleView;
 

@@ -47,7 +47,7 @@ public final class CreateObserver implements Observer {
                     } else {
                         // A null or unchanged value falls back to App.getCoins and sets the text
                         // without animation.
-                        activity.displayedCoins = App.getCoins();
+                        activity.displayedCoins = App.getCoin();
                         ((AppCompatTextView) ((CoinBarBinding) activity.binding.coinBar).coinText)
                                 .setText(NumberFormat.getInstance().format(activity.displayedCoins));
                     }

@@ -39,7 +39,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                     ((DialogParams) a.params).message = message;
                     // Only the positive button acts, through DialogClickListener mode 0, which
                     // sends the delete request. The negative button has no listener attached.
-                    a.positiveButton(title, new DialogClickListener(activity,0));
+                    a.setPositiveButton(title, new DialogClickListener(activity,0));
                     ((DialogParams) a.params).negativeText = cancel;
                     ((DialogParams) a.params).negativeListener = null;
                     Dialog dialog = a.create();

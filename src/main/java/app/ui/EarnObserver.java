@@ -91,7 +91,7 @@ public final class EarnObserver implements Observer {
                         activity.displayedCoins = value;
                     } else {
                         // A null or unchanged value resyncs from App.getCoins without animation.
-                        activity.displayedCoins = App.getCoins();
+                        activity.displayedCoins = App.getCoin();
                         ((AppCompatTextView) ((CoinBarBinding) activity.binding.coinBar).coinText)
                                 .setText(NumberFormat.getInstance().format(activity.displayedCoins));
                     }

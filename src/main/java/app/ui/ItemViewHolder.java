@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import i1.g1_2;
+import app.recycler.ItemHolder;
 
 import net.dorreren.R;
 
@@ -12,7 +12,7 @@ import net.dorreren.R;
  * Row views are looked up once when the holder is created; any id missing from the inflated layout
  * leaves that field null.
  */
-public final class ItemViewHolder extends g1_2 {
+public final class ItemViewHolder extends ItemHolder {
     public final TextView deleteView;
     public final TextView linkView;
     public final TextView secondView;

@@ -10,11 +10,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.google.android.material.button.MaterialButton;
 
-import credential.CredentialClient;
 import credential.CredentialRequest;
-import credential.CredentialSource;
 import credentialerror.ProviderMissingError;
 
+import app.credentials.CredentialProvider;
+import app.credentials.ProviderLocator;
 import app.loader.TaggedHolder;
 
 import java.util.ArrayList;
@@ -68,10 +68,10 @@ public final class LoginClickListener implements View.OnClickListener {
                 CancellationSignal signal = new CancellationSignal();
                 ExecutorService executor = Executors.newSingleThreadExecutor();
                 TaggedHolder callback = new TaggedHolder(19, activity);
-                CredentialSource source = CredentialClient.findProvider(new CredentialClient(activity));
+                CredentialProvider source = ProviderLocator.locate(new ProviderLocator(activity));
                 // No credential provider available: report the failure to the callback
                 if (source == null)
-                    callback.onError(new ProviderMissingError());
+                    callback.resetActivityFlag(new ProviderMissingError());
                 else
                     source.onGetCredential(activity, credentialRequest, signal, executor, callback);
                 break;

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import dialog.AlertDialogBuilder;
-import dialog.DialogParams;
+import app.compat.AlertDialogBuilder;
+import app.compat.DialogParams;
 
 import net.dorreren.CampaignActivity;
 import net.dorreren.CreateActivity;

@@ -2,19 +2,19 @@ package app.ui;
 
 import android.animation.ValueAnimator;
 
-import animation.AnimationUpdateListener;
+import app.anim.AnimationUpdateListener;
 
 import java.text.NumberFormat;
 
 import net.dorreren.App;
 import net.dorreren.MainActivity;
 
-import snackbar.SnackbarHelper;
+import app.snackbar.SnackbarHelper;
 
 /**
  * Action 0 observes balance values. Any other action observes message strings to display.
  */
-public final class MainObserver implements androidx.lifecycle.z_2 {
+public final class MainObserver implements androidx.lifecycle.Observer {
     
     public final int action;
     public final MainActivity activity;
@@ -25,7 +25,7 @@ public final class MainObserver implements androidx.lifecycle.z_2 {
     }
     
     @Override
-    public void c(Object obj) {
+    public void onChanged(Object obj) {
         switch (action) {
             case 0:
                 Integer i = (Integer) obj;
@@ -35,7 +35,7 @@ public final class MainObserver implements androidx.lifecycle.z_2 {
                 // directly. A changed value animates over 1000 ms from the old value to the new
                 // one, for example 120 to 150.
                 if (i == null || activity.balance == i) {
-                    activity.balance = App.getBalance();
+                    activity.balance = App.getCoin();
                     activity.binding.balanceText.setText(NumberFormat.getInstance().format(activity.balance));
                 } else {
                     ValueAnimator ofInt = ValueAnimator.ofInt(activity.balance, i);

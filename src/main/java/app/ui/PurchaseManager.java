@@ -66,6 +66,6 @@ public final class PurchaseManager {
         VerifyCallback callback = new VerifyCallback(this, purchaseToken, productId);
 
         MyAPI api = (MyAPI) TaggedHolder.getInstance().payload;
-        api.verify(data.userId, data.token, productId, purchaseToken).q(callback);
+        api.verify(data.userId, data.token, productId, purchaseToken).enqueue(callback);
     }
 }

@@ -8,7 +8,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import anim.AnimationUpdateListener;
+import app.anim.AnimationUpdateListener;
+import app.loading.LoadingBinding;
+import app.snackbar.SnackbarHelper;
+import app.toolbar.CoinBarBinding;
 
 import java.text.NumberFormat;
 import java.util.List;
@@ -21,7 +24,7 @@ import net.dorreren.R;
  * One observer class for several live values. Kind 0 takes the reward list, 1 the loading flag and
  * 2 the coin count. Any other kind takes an error message.
  */
-public final class PurchaseObserver implements androidx.lifecycle.z_2 {
+public final class PurchaseObserver implements androidx.lifecycle.Observer {
     public final PurchaseActivity activity;
     public final int kind;
 
@@ -31,7 +34,7 @@ public final class PurchaseObserver implements androidx.lifecycle.z_2 {
     }
 
     @Override 
-    public final void c(Object newVal) {
+    public final void onChanged(Object newVal) {
         // 8 is View.GONE. It is replaced by 0, View.VISIBLE, only while loading.
         int position = 8;
         PurchaseActivity purchaseActivity = this.activity;
@@ -59,7 +62,7 @@ public final class PurchaseObserver implements androidx.lifecycle.z_2 {
                 boolean loading = (Boolean) newVal;
                 androidx.fragment.app.f_2 progressbar = purchaseActivity.binding;
                 if (progressbar != null) {
-                    FrameLayout progressHolder = (FrameLayout) ((t2.e_2) progressbar.q).p;
+                    FrameLayout progressHolder = (FrameLayout) ((LoadingBinding) progressbar.q).overlay;
                     if (loading) {
                         position = 0;
                     }
@@ -84,7 +87,7 @@ public final class PurchaseObserver implements androidx.lifecycle.z_2 {
                     // A null or unchanged count reloads the stored coin total and shows it without
                     // animation. Grouping follows the default locale, e.g. 12345 as "12,345".
                     purchaseActivity.coin = App.getCoin();
-                    ((AppCompatTextView) ((h.f_2) purchaseActivity.binding.p).c).setText(NumberFormat.getInstance().format((long) purchaseActivity.coin));
+                    ((AppCompatTextView) ((CoinBarBinding) purchaseActivity.binding.p).coinText).setText(NumberFormat.getInstance().format((long) purchaseActivity.coin));
                     return;
                 }
                 return;
@@ -96,8 +99,8 @@ public final class PurchaseObserver implements androidx.lifecycle.z_2 {
                     // The message is shown only while the activity is bound and active; otherwise
                     // it is dropped.
                     if (binding != null && purchaseActivity.active) {
-                        x4.n_2 snackbar = x4.n_2.f((ConstraintLayout) binding.o, err, 0);
-                        snackbar.g();
+                        SnackbarHelper snackbar = SnackbarHelper.make((ConstraintLayout) binding.o, err, 0);
+                        snackbar.show();
                         ToastUtil.messages.h(null);
                         return;
                     } else {

@@ -10,13 +10,13 @@ import java.util.ArrayList;
 import net.dorreren.App;
 import net.dorreren.Data;
 
-import z6.u0_2;
+import retrofit2.Response;
 
 /**
  * Handles the server's answer for one purchase token. Both outcomes first remove the token from
  * pendingTokens, so verifyPurchase accepts it again.
  */
-public final class VerifyCallback implements z6.k_2 {
+public final class VerifyCallback implements retrofit2.Callback<Data> {
     public final PurchaseManager owner;
     public final String purchaseToken;
     public final String productId;
@@ -28,7 +28,7 @@ public final class VerifyCallback implements z6.k_2 {
     }
 
     @Override 
-    public final void a(z6.h_2 call, Throwable t) {
+    public final void onFailure(retrofit2.Call<Data> call, Throwable t) {
         PurchaseManager owner = this.owner;
         ArrayList list = owner.pendingTokens;
         String purchaseToken = this.purchaseToken;
@@ -41,20 +41,20 @@ public final class VerifyCallback implements z6.k_2 {
     }
 
     @Override 
-    public final void b(z6.h_2 call, u0_2 response) {
+    public final void onResponse(retrofit2.Call<Data> call, Response<Data> response) {
         PurchaseManager owner = this.owner;
         ArrayList list = owner.pendingTokens;
         String purchaseToken = this.purchaseToken;
         list.remove(purchaseToken);
 
         StringBuilder sb = new StringBuilder();
-        int code = response.a.p;
+        int code = response.code();
         sb.append(code);
         Log.v("response", sb.toString());
-        Data data = (Data) response.b;
+        Data data = (Data) response.body();
         String productId = this.productId;
         if (data != null) {
-            Log.v("response", new g5.n_2().f(data));
+            Log.v("response", new com.google.gson.Gson().toJson(data));
             String toast = data.toast;
             if (toast != null) {
                 ToastUtil.showMessage(toast);

@@ -1,6 +1,6 @@
 package net.dorreren;
 
-import a.b.k.h;
+import app.compat.CompatActivity;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-public class ReferActivity extends h {
+public class ReferActivity extends CompatActivity {
         public App app;
         public String shareText;
 
@@ -37,8 +37,8 @@ public class ReferActivity extends h {
                 findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                                // hand the back press to the activity's back dispatcher
-                                ReferActivity.this.f.a();
+                                // hand the back press to the activity, which closes the screen
+                                ReferActivity.this.onBackPressed();
                         }
                 });
 

@@ -1,0 +1,5 @@
+package app.credentials;
+
+/** Asks the provider to forget the signed-in credential. */
+public final class ClearCredentialRequest {
+}
