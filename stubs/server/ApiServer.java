@@ -108,9 +108,19 @@ public class ApiServer {
         Thread.currentThread().join();
     }
 
+    /** The privacy page (GET /privacy), which R.string.url_privacy points at. */
+    private static final byte[] PRIVACY = ("<html><body><h1>Privacy</h1><p>Accounts, coins and campaigns"
+            + " are kept in memory on this server only.</p></body></html>").getBytes(StandardCharsets.UTF_8);
+
     /** Answers one request: JSON with HTTP 200, or HTTP 404 for an unknown path. */
     private static void handle(HttpExchange exchange) throws IOException {
         try (exchange) {
+            if (exchange.getRequestURI().getPath().equals("/privacy")) {
+                exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+                exchange.sendResponseHeaders(200, PRIVACY.length);
+                exchange.getResponseBody().write(PRIVACY);
+                return;
+            }
             byte[] body = exchange.getRequestBody().readAllBytes();
             Answer answer = answer(exchange.getRequestURI().getPath(),
                     parseForm(new String(body, StandardCharsets.UTF_8)));

@@ -70,10 +70,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
             default:
                 MainActivity activity1 = (MainActivity) host;
-                // clearingCredential is set before the request starts, so a second tap cannot
+                // requestPending is set before the request starts, so a second tap cannot
                 // start another clear while one is running.
-                if (!activity1.clearingCredential && null != activity1.binding && !activity1.isFinishing()) {
-                    activity1.clearingCredential = true;
+                if (!activity1.requestPending && null != activity1.binding && !activity1.isFinishing()) {
+                    activity1.requestPending = true;
                     ClearCredentialRequest request = new ClearCredentialRequest();
 
                     CancellationSignal cancellationSignal = new CancellationSignal();

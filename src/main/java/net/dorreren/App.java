@@ -7,6 +7,8 @@ import android.provider.Settings;
 import androidx.lifecycle.y_2;
 
 import java.util.Map;
+import java.util.Objects;
+import java.util.UUID;
 
 import org.json.JSONObject;
 
@@ -27,7 +29,9 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         prefs = getSharedPreferences("app", MODE_PRIVATE);
-        id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+        // the device's id; a device without one (as under Robolectric) gets a new one each start
+        id = Objects.requireNonNullElseGet(Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID),
+                () -> UUID.randomUUID().toString());
     }
 
     public static Data getData() {
