@@ -1,17 +1,24 @@
 package net.dorreren;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
 import app.compat.CompatActivity;
+import app.ui.MainClickListener;
+import app.ui.MainObserver;
+import app.ui.ToastUtil;
 
+/**
+ * The main screen, opened after sign-in: the balance, the messages, and the buttons to every other
+ * screen and to sign out.
+ */
 public class MainActivity extends CompatActivity {
     public Binding binding;
     public int balance;
     public boolean visible;
     public boolean requestPending;
-    public boolean clearingCredential;
 
     public static final class Binding {
         public View rootView;
@@ -21,5 +28,39 @@ public class MainActivity extends CompatActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        setContentView(R.layout.activity_main);
+        binding = new Binding();
+        binding.rootView = findViewById(R.id.root);
+        binding.balanceText = findViewById(R.id.tv_balance);
+        // a null value shows App's coins as they are
+        MainObserver balanceObserver = new MainObserver(this, 0);
+        balanceObserver.onChanged(null);
+        observe(App.coinData, balanceObserver);
+        observe(ToastUtil.messages, new MainObserver(this, 1));
+        findViewById(R.id.btn_sign_out).setOnClickListener(new MainClickListener(this, 0));
+        findViewById(R.id.btn_create).setOnClickListener(new MainClickListener(this, 1));
+        findViewById(R.id.btn_campaigns).setOnClickListener(new MainClickListener(this, 2));
+        findViewById(R.id.btn_earn).setOnClickListener(new MainClickListener(this, 3));
+        findViewById(R.id.btn_delete).setOnClickListener(new MainClickListener(this, 4));
+        findViewById(R.id.btn_store).setOnClickListener(new MainClickListener(this, 5));
+        findViewById(R.id.btn_buy).setOnClickListener(new MainClickListener(this, 6));
+        findViewById(R.id.btn_refer).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(MainActivity.this, ReferActivity.class));
+            }
+        });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        visible = true;
+    }
+
+    @Override
+    protected void onPause() {
+        visible = false;
+        super.onPause();
     }
 }
