@@ -5,11 +5,15 @@ import android.os.Looper;
 import android.util.Log;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 
 import net.dorreren.App;
 import net.dorreren.Data;
+import net.dorreren.IAP;
 import net.dorreren.MyAPI;
+import net.dorreren.R;
 
 import app.loader.TaggedHolder;
 
@@ -42,6 +46,38 @@ public final class PurchaseManager {
         } else {
             this.billingClient = new p1.a_2(pendingPurchasesParams, app, updateHandler);
         }
+    }
+
+    /** The shared manager, made on first use. */
+    public static PurchaseManager getInstance() {
+        if (instance == null) {
+            instance = new PurchaseManager();
+        }
+        return instance;
+    }
+
+    /**
+     * Connects the billing client, then posts the store's coin packages (ids and coins from the
+     * resources) to coinsData as IAP items and verifies the purchases the client still holds.
+     */
+    public final void connect() {
+        this.billingClient.startConnection(connected -> {
+            List<String> ids = Arrays.asList(App.instance.getResources().getStringArray(R.array.product_ids));
+            int[] coins = App.instance.getResources().getIntArray(R.array.product_coins);
+            this.billingClient.queryProducts(ids, (result, products) -> {
+                ArrayList<IAP> items = new ArrayList<>();
+                for (p1.j_2 product : products) {
+                    IAP iap = new IAP();
+                    iap.productDetails = product;
+                    iap.coin = coins[ids.indexOf(product.c)];
+                    iap.price = product.a().a;
+                    items.add(iap);
+                }
+                this.coinsData.h(items);
+            });
+            this.billingClient.queryPurchases((result, purchases) ->
+                    new PurchaseUpdateHandler(this).checkLastPurchase(purchases));
+        });
     }
 
     public final void verifyPurchase(String productId, String purchaseToken) {
