@@ -15,6 +15,10 @@ public class MaterialButton extends Button {
         super(context, attrs);
     }
 
+    public ColorStateList getRippleColor() {
+        return rippleColor;
+    }
+
     public void setRippleColor(ColorStateList rippleColor) {
         this.rippleColor = rippleColor;
     }
