@@ -1,7 +1,10 @@
 package app.recycler;
 
+import app.ui.CounterTask;
 import app.ui.EarnManager;
+import app.ui.ToastUtil;
 
+import net.dorreren.App;
 import net.dorreren.CampaignActivity;
 import net.dorreren.CreateActivity;
 import net.dorreren.Data;
@@ -41,7 +44,28 @@ public final class ApiCallback implements Callback<Data> {
             case 0 -> ((LoginActivity) owner).onResult(data);
             case 1 -> ((CreateActivity) owner).onResult(data);
             case 2 -> ((CampaignActivity) owner).onResult(data);
-            case 3 -> ((EarnManager) owner).setLoading(false);
+            case 3 -> {
+                EarnManager manager = (EarnManager) owner;
+                if (data == null) {
+                    // Loading stays set until CounterTask 0 sends the same call again.
+                    manager.handler.postDelayed(new CounterTask(manager, 0), 3000);
+                } else {
+                    manager.setLoading(false);
+                    if (data.status != 1) {
+                        ToastUtil.showMessage(data.toast);
+                    } else if (!manager.done) {
+                        manager.videoState.h(data.video);
+                    } else {
+                        App.setCoin(data.coin);
+                        ToastUtil.showMessage(data.toast);
+                        // The auto switch ("at") lets the countdown to the next video run.
+                        if (App.prefs.getBoolean("at", true)) {
+                            manager.counter = 5;
+                            manager.startCounter();
+                        }
+                    }
+                }
+            }
             default -> ((DeleteActivity) owner).onResult(data);
         }
     }
