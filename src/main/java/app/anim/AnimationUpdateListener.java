@@ -22,12 +22,10 @@ import net.dorreren.PurchaseActivity;
 public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final Object activity;
     public final int kind;
-    public final Integer target;
 
     public AnimationUpdateListener(Object activity, int kind, Integer target) {
         this.activity = activity;
         this.kind = kind;
-        this.target = target;
     }
 
     @Override

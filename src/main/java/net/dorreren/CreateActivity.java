@@ -12,7 +12,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
-import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -60,9 +59,10 @@ public class CreateActivity extends CompatActivity {
         binding.pasteButton = findViewById(R.id.btn_paste);
         binding.submitButton = findViewById(R.id.btn_submit);
         binding.coinBar = new CoinBarBinding(findViewById(R.id.coin_bar));
-        displayedCoins = App.getCoin();
-        ((AppCompatTextView) binding.coinBar.coinText).setText(NumberFormat.getInstance().format(displayedCoins));
-        observe(App.coinData, new CreateObserver(this, 0));
+        // a null value shows App's coins as they are
+        CreateObserver coins = new CreateObserver(this, 0);
+        coins.onChanged(null);
+        observe(App.coinData, coins);
         observe(ToastUtil.messages, new CreateObserver(this, 1));
         spinner(R.id.sp_views, R.array.campaign_views, 0);
         spinner(R.id.sp_seconds, R.array.campaign_seconds, 1);
