@@ -1,6 +1,5 @@
 package net.dorreren;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -11,8 +10,8 @@ import app.ui.MainObserver;
 import app.ui.ToastUtil;
 
 /**
- * The main screen, opened after sign-in: the balance, the messages, and the buttons to every other
- * screen and to sign out.
+ * The main screen, opened after sign-in: the balance, the messages, and the buttons of
+ * MainClickListener's actions.
  */
 public class MainActivity extends CompatActivity {
     public Binding binding;
@@ -44,12 +43,6 @@ public class MainActivity extends CompatActivity {
         findViewById(R.id.btn_delete).setOnClickListener(new MainClickListener(this, 4));
         findViewById(R.id.btn_store).setOnClickListener(new MainClickListener(this, 5));
         findViewById(R.id.btn_buy).setOnClickListener(new MainClickListener(this, 6));
-        findViewById(R.id.btn_refer).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                startActivity(new Intent(MainActivity.this, ReferActivity.class));
-            }
-        });
     }
 
     @Override

@@ -71,9 +71,9 @@ public class MainActivityTest {
     @Test
     public void eachButtonOpensItsScreen() throws Exception {
         open("main-buttons");
-        int[] buttons = {R.id.btn_create, R.id.btn_campaigns, R.id.btn_earn, R.id.btn_delete, R.id.btn_buy, R.id.btn_refer};
+        int[] buttons = {R.id.btn_create, R.id.btn_campaigns, R.id.btn_earn, R.id.btn_delete, R.id.btn_buy};
         Class<?>[] screens = {CreateActivity.class, CampaignActivity.class, EarnActivity.class, DeleteActivity.class,
-                PurchaseActivity.class, ReferActivity.class};
+                PurchaseActivity.class};
         for (int i = 0; i < buttons.length; i++) {
             activity.findViewById(buttons[i]).performClick();
             assertEquals(screens[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -18,24 +18,29 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ReferActivityTest {
     @Test
-    public void showsTheReferralThenCopiesSharesAndCloses() {
-        App.prefs.edit().putString("h", "ABC123").putString("j", "4").putString("a", "250").putString("i", "50").commit();
-        ReferActivity activity = Robolectric.buildActivity(ReferActivity.class).setup().get();
+    public void showsTheReferralThenCopiesSharesAndCloses() throws Exception {
+        // signed in as the login screen stores it, then started by an intent
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Data data = TestServer.signIn("refer-user");
+        login.onResult(data);
+        String code = data.referCode;
+        ReferActivity activity = Robolectric.buildActivity(ReferActivity.class,
+                new Intent(login, ReferActivity.class)).setup().get();
 
-        assertEquals("ABC123", text(activity, R.id.tv_refer_code));
+        assertEquals(code, text(activity, R.id.tv_refer_code));
         assertEquals(activity.getString(R.string.des_invite, 50), text(activity, R.id.tv_refer_text));
-        assertEquals(activity.getString(R.string.des_invited, "4"), text(activity, R.id.tv_refer_stat));
-        assertEquals("250", text(activity, R.id.tv_coin));
+        assertEquals(activity.getString(R.string.des_invited, "0"), text(activity, R.id.tv_refer_stat));
+        assertEquals("200", text(activity, R.id.tv_coin));
 
         activity.findViewById(R.id.btn_copy).performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("ABC123", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(code, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("Copied", ShadowToast.getTextOfLatestToast());
 
         activity.findViewById(R.id.btn_share).performClick();
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals(activity.getString(R.string.des_share, "ABC123", 50), share.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(activity.getString(R.string.des_share, code, 50), share.getStringExtra(Intent.EXTRA_TEXT));
 
         activity.findViewById(R.id.btn_back).performClick();
         assertTrue(activity.isFinishing());
