@@ -53,6 +53,10 @@ public final class EarnObserver implements Observer {
 
             case 1:
                 activity.showVideo((Video) t);
+                // A video is shown once, so a new earn screen is not told it again.
+                if (null != t) {
+                    EarnManager.getInstance().videoState.h(null);
+                }
                 break;
 
             case 2:

@@ -47,6 +47,7 @@ public class EarnActivityTest {
     private EarnActivity activity;
     private EarnManager manager;
     private ServiceController<WatchService> service;
+    private Intent shown;
 
     /** Stops observing, so that no later test's values reach this screen. */
     @After
@@ -65,14 +66,15 @@ public class EarnActivityTest {
         View window = windows(service).get(0);
         assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, ((WindowManager.LayoutParams) window.getLayoutParams()).type);
         WebView webView = window.findViewById(R.id.web_view);
-        assertEquals(((Video) manager.videoState.getValue()).link, shadowOf(webView).getLastLoadedUrl());
+        assertEquals(shown.getStringExtra("link"), shadowOf(webView).getLastLoadedUrl());
     }
 
     @Test
     public void watchedForItsSecondsTheCoinsRiseThenTheCountdownFetchesTheNextVideo() throws Exception {
         open("earn-done");
         int coins = App.getCoin();
-        Video video = watch();
+        WatchService video = watch();
+        String cid = video.cid;
         assertEquals(coins + video.second, (int) api().campaign(App.prefs.getString("userId", ""), App.prefs.getString("token", ""), "").execute().body().coin);
         assertEquals(activity.getString(R.string.next_video_in_ds, 5), text(R.id.tv_counter));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -80,8 +82,15 @@ public class EarnActivityTest {
 
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         overlay();
-        assertNotEquals(video.cid, ((Video) manager.videoState.getValue()).cid);
+        assertNotEquals(cid, video.cid);
         assertEquals(View.GONE, activity.findViewById(R.id.counter_panel).getVisibility());
+
+        // Closed and opened again, the screen opens no overlay until start is tapped.
+        activity.findViewById(R.id.btn_close).performClick();
+        controller.destroy();
+        controller = Robolectric.buildActivity(EarnActivity.class).setup();
+        activity = controller.get();
+        assertNull(shadowOf(activity).peekNextStartedService());
     }
 
     @Test
@@ -182,10 +191,9 @@ public class EarnActivityTest {
     }
 
     /** Starts a video, watches it for its seconds and waits for its coins. */
-    private Video watch() {
+    private WatchService watch() {
         activity.findViewById(R.id.btn_start).performClick();
-        overlay();
-        Video video = (Video) manager.videoState.getValue();
+        WatchService video = overlay();
         int coins = App.getCoin();
         ShadowLooper.idleMainLooper(video.second, TimeUnit.SECONDS);
         TestServer.await(() -> App.getCoin() == coins + video.second);
@@ -195,7 +203,7 @@ public class EarnActivityTest {
     /** The overlay with the next video the screen starts, once the server's answer has come. */
     private WatchService overlay() {
         TestServer.await(() -> shadowOf(activity).peekNextStartedService() != null);
-        Intent intent = shadowOf(activity).getNextStartedService();
+        Intent intent = shown = shadowOf(activity).getNextStartedService();
         // A started service gets the next video in its own window.
         if (service == null) {
             service = Robolectric.buildService(WatchService.class, intent).create();
