@@ -1,6 +1,6 @@
 // A stand-in for Play Billing's BillingClient (its implementation class). It talks to no store:
-// a buy answers "user canceled" unless a test sets paid, and only purchases it issued as paid
-// can be consumed. Its callbacks run on the main thread.
+// it answers only for the products of its own catalogue, a buy answers "user canceled" unless a
+// test sets paid, and only purchases it issued as paid can be consumed. Its callbacks run on the main thread.
 package p1;
 
 import android.app.PendingIntent;
@@ -25,7 +25,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Callable;
@@ -38,6 +37,8 @@ public class a_2 {
     public static boolean paid;
     /** The client made last; ProxyBillingActivity delivers its purchase to it. */
     public static a_2 current;
+    /** The store's catalogue: each one-time product it sells, by id, with its price. */
+    static final Map<String, String> CATALOGUE = Map.of("pack_199", "$1.99", "pack_499", "$4.99", "pack_999", "$9.99");
     /** Purchases issued as paid and not consumed yet, by token. */
     static final Map<String, Purchase> owned = Collections.synchronizedMap(new LinkedHashMap<>());
     private static final ExecutorService executor = Executors.newCachedThreadPool(r -> {
@@ -97,15 +98,14 @@ public class a_2 {
         c.post(() -> l.onConnected(t_2.a));
     }
 
-    /** One one-time product per id, titled by the id, priced at the id's number / 100 dollars. */
+    /** The products it holds among those asked for. */
     public void queryProducts(List<String> ids, ProductsListener l) {
         List<j_2> products = new ArrayList<>();
         if (ready) {
             for (String id : ids) {
-                String digits = id.replaceAll("\\D", "");
-                String price = digits.isEmpty() ? "$0.99"
-                        : String.format(Locale.US, "$%.2f", Long.parseLong(digits) / 100.0);
-                products.add(new j_2(id, id, price, e.getPackageName()));
+                if (CATALOGUE.containsKey(id)) {
+                    products.add(new j_2(id, id, CATALOGUE.get(id), e.getPackageName()));
+                }
             }
         }
         f_2 result = c();
