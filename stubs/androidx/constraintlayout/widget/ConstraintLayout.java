@@ -1,13 +1,13 @@
-// Stand-in for AndroidX ConstraintLayout (outside code): lays its children out one under another.
+// Stand-in for AndroidX ConstraintLayout (outside code): its children, unconstrained, lie over one
+// another at its top-left, as in a FrameLayout.
 package androidx.constraintlayout.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 
-public class ConstraintLayout extends LinearLayout {
+public class ConstraintLayout extends FrameLayout {
     public ConstraintLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(VERTICAL);
     }
 }

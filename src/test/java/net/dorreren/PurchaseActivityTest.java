@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
 import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -54,6 +55,21 @@ public class PurchaseActivityTest {
             assertEquals(NumberFormat.getInstance().format(Long.parseLong(coins[i])), text(grid.getChildAt(i), R.id.tv_coin_title));
             assertEquals(prices[i], text(grid.getChildAt(i), R.id.tv_coin_price));
         }
+    }
+
+    @Test
+    public void whileLoadingTheOverlayTakesTheTapsMeantForThePrices() throws Exception {
+        TestServer.signIn("purchase-overlay");
+        PurchaseActivity activity = open();
+        View price = priceOf(activity);
+        int[] taps = {0};
+        price.setOnClickListener(v -> taps[0]++);
+        tap(activity, price);
+        assertEquals(1, taps[0]);
+
+        activity.purchaseManager.loading.h(Boolean.TRUE);
+        tap(activity, price);
+        assertEquals(1, taps[0]);
     }
 
     @Test
@@ -108,6 +124,19 @@ public class PurchaseActivityTest {
         ViewGroup grid = activity.findViewById(R.id.recycler_view);
         TestServer.await(() -> grid.getChildCount() > 0);
         return activity;
+    }
+
+    /** Taps the laid-out screen where the view is: the topmost view there takes the tap. */
+    static void tap(PurchaseActivity activity, View view) {
+        shadowMainLooper().idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+        }
+        shadowMainLooper().idle();
     }
 
     static View priceOf(PurchaseActivity activity) {
