@@ -62,8 +62,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     // the full list.
                     Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                             Uri.parse("package:" + earnActivity.getPackageName()));
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-
                     earnActivity.overlayLauncher.launch(intent);
                 }
                 break;

@@ -42,8 +42,7 @@ public final class PurchaseObserver implements androidx.lifecycle.Observer {
             case 0: {
                 List list = (List) newVal;
                 int i3 = PurchaseActivity.counter;
-                purchaseActivity.getBaseContext();
-                GridLayoutManager gridLayoutManager = new GridLayoutManager();
+                GridLayoutManager gridLayoutManager = new GridLayoutManager(purchaseActivity.getBaseContext(), 2);
                 RecyclerView recyclerView = (RecyclerView) purchaseActivity.findViewById(R.id.recycler_view);
                 recyclerView.setLayoutManager(gridLayoutManager);
                 recyclerView.setItemAnimator(new i1.k_2());
