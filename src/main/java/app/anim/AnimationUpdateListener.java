@@ -3,10 +3,6 @@ package app.anim;
 import android.animation.ValueAnimator;
 import android.widget.TextView;
 
-import androidx.fragment.app.f_2;
-
-import app.toolbar.CoinBarBinding;
-
 import java.text.NumberFormat;
 
 import net.dorreren.CampaignActivity;
@@ -30,13 +26,13 @@ public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpda
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        Object text = switch (kind) {
-            case 1 -> ((CoinBarBinding) ((CampaignActivity) activity).binding.d).coinText;
+        TextView text = switch (kind) {
+            case 1 -> ((CampaignActivity) activity).binding.coinBar.coinText;
             case 2 -> ((CreateActivity) activity).binding.coinBar.coinText;
             case 3 -> ((EarnActivity) activity).binding.coinBar.coinText;
             case 4 -> ((MainActivity) activity).binding.balanceText;
-            default -> ((CoinBarBinding) ((PurchaseActivity) activity).binding.p).coinText;
+            default -> ((PurchaseActivity) activity).binding.coinBar.coinText;
         };
-        ((TextView) text).setText(NumberFormat.getInstance().format(animation.getAnimatedValue()));
+        text.setText(NumberFormat.getInstance().format(animation.getAnimatedValue()));
     }
 }

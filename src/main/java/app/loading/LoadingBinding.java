@@ -1,12 +1,12 @@
 package app.loading;
 
-import android.view.View;
+import android.widget.FrameLayout;
 
 /** The loading overlay a screen includes (layout_loading). */
 public final class LoadingBinding {
-    public final View overlay;
+    public final FrameLayout overlay;
 
-    public LoadingBinding(View overlay) {
+    public LoadingBinding(FrameLayout overlay) {
         this.overlay = overlay;
     }
 }

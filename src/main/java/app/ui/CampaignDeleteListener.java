@@ -2,7 +2,7 @@ package app.ui;
 
 import android.content.DialogInterface;
 import android.util.Log;
-import android.widget.FrameLayout;
+import android.view.View;
 
 import net.dorreren.App;
 import net.dorreren.CampaignActivity;
@@ -11,7 +11,6 @@ import net.dorreren.MyAPI;
 import net.dorreren.Video;
 
 import app.loader.TaggedHolder;
-import app.loading.LoadingBinding;
 
 /**
  * Sends the delete request for one campaign video when the dialog button is pressed.
@@ -33,10 +32,9 @@ public final class CampaignDeleteListener implements DialogInterface.OnClickList
             campaignActivity.setLoading(true);
             Data data = App.getData();
             Video video = this.video;
-            // Marks the chosen video and shows the progress view (0 is View.VISIBLE) before the
-            // request is sent.
+            // Marks the chosen video and shows the progress view before the request is sent.
             campaignActivity.selectedVideo = video;
-            ((FrameLayout) ((LoadingBinding) campaignActivity.binding.e).overlay).setVisibility(0);
+            campaignActivity.binding.loading.overlay.setVisibility(View.VISIBLE);
             Log.v("deleteVideo", data.userId + " " + video.cid);
             ((MyAPI) TaggedHolder.getInstance().payload).campaign(data.userId, data.token, video.cid).enqueue(campaignActivity.campaignCallback);
         }

@@ -17,7 +17,7 @@ public final class CoinViewHolder extends ItemHolder {
 
     public CoinViewHolder(View view) {
         super(view);
-        this.titleView = (TextView) view.findViewById(R.id.tv_coin_title);
-        this.priceButton = (Button) view.findViewById(R.id.tv_coin_price);
+        this.titleView = view.findViewById(R.id.tv_coin_title);
+        this.priceButton = view.findViewById(R.id.tv_coin_price);
     }
 }

@@ -2,9 +2,6 @@ package app.ui;
 
 import android.view.View;
 
-import androidx.appcompat.widget.AppCompatEditText;
-import androidx.appcompat.widget.AppCompatImageView;
-
 import net.dorreren.CreateActivity;
 
 /**
@@ -30,8 +27,8 @@ public final class CreateClickListener implements View.OnClickListener {
                 // Paste needs both the bound views and a pending text. The paste button is then
                 // hidden so it is not offered again.
                 if (null != activity.binding && null != activity.pendingText) {
-                    ((AppCompatEditText) activity.binding.textInput).setText(activity.pendingText);
-                    ((AppCompatImageView) activity.binding.pasteButton).setVisibility(View.GONE);
+                    activity.binding.textInput.setText(activity.pendingText);
+                    activity.binding.pasteButton.setVisibility(View.GONE);
                 }
                 break;
             default:

@@ -2,13 +2,10 @@ package app.ui;
 
 import android.animation.ValueAnimator;
 
-import androidx.appcompat.widget.AppCompatTextView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Observer;
 
 import app.anim.AnimationUpdateListener;
 import app.snackbar.SnackbarHelper;
-import app.toolbar.CoinBarBinding;
 
 import java.text.NumberFormat;
 
@@ -38,18 +35,16 @@ public final class CreateObserver implements Observer {
                     // 250. displayedCoins takes the target at once, so the next update compares
                     // against it.
                     if (null != value && activity.displayedCoins != value) {
-                        ValueAnimator a = ValueAnimator.ofInt(activity.displayedCoins, value);
-                        a.setDuration(1000);
-                        AnimationUpdateListener m = new AnimationUpdateListener(activity, 2, value);
-                        a.addUpdateListener(m);
-                        a.start();
+                        ValueAnimator animator = ValueAnimator.ofInt(activity.displayedCoins, value);
+                        animator.setDuration(1000);
+                        animator.addUpdateListener(new AnimationUpdateListener(activity, 2, value));
+                        animator.start();
                         activity.displayedCoins = value;
                     } else {
-                        // A null or unchanged value falls back to App.getCoins and sets the text
+                        // A null or unchanged value falls back to App.getCoin and sets the text
                         // without animation.
                         activity.displayedCoins = App.getCoin();
-                        ((AppCompatTextView) ((CoinBarBinding) activity.binding.coinBar).coinText)
-                                .setText(NumberFormat.getInstance().format(activity.displayedCoins));
+                        activity.binding.coinBar.coinText.setText(NumberFormat.getInstance().format(activity.displayedCoins));
                     }
                 }
                 break;
@@ -60,7 +55,7 @@ public final class CreateObserver implements Observer {
                     // A message that arrives while the activity is inactive is not shown, and
                     // ToastUtil.messages is left as it is.
                     if (null != activity.binding && activity.isActive) {
-                        SnackbarHelper.make((ConstraintLayout) activity.binding.root, message, 0).show();
+                        SnackbarHelper.make(activity.binding.root, message, 0).show();
                         ToastUtil.messages.h(null);
                     }
                 }

@@ -3,8 +3,6 @@ package app.ui;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.google.android.material.button.MaterialButton;
-
 import net.dorreren.CreateActivity;
 import net.dorreren.R;
 
@@ -26,11 +24,11 @@ public final class CreateTextWatcher implements TextWatcher {
         // Mode 3 reaches the default branch of CreateClickListener, which submits. The icon is
         // cleared and the button re-enabled so an earlier state does not persist after editing.
         if (null != host.binding) {
-            ((MaterialButton) host.binding.submitButton).setRippleColor(host.rippleColor);
-            ((MaterialButton) host.binding.submitButton).setOnClickListener(new CreateClickListener(host, 3));
-            ((MaterialButton) host.binding.submitButton).setIcon(null);
-            ((MaterialButton) host.binding.submitButton).setText(host.getString(R.string.title_submit));
-            ((MaterialButton) host.binding.submitButton).setEnabled(true);
+            host.binding.submitButton.setRippleColor(host.rippleColor);
+            host.binding.submitButton.setOnClickListener(new CreateClickListener(host, 3));
+            host.binding.submitButton.setIcon(null);
+            host.binding.submitButton.setText(host.getString(R.string.title_submit));
+            host.binding.submitButton.setEnabled(true);
         }
     }
 

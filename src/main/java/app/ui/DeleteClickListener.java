@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.view.View;
 
 import app.compat.AlertDialogBuilder;
-import app.compat.DialogParams;
 
 import net.dorreren.DeleteActivity;
 import net.dorreren.R;
@@ -31,18 +30,18 @@ public final class DeleteClickListener implements View.OnClickListener {
             default:
                 // Without a binding no dialog is built, so the delete cannot start.
                 if (null != activity.binding) {
-                    AlertDialogBuilder a = new AlertDialogBuilder(activity);
+                    AlertDialogBuilder builder = new AlertDialogBuilder(activity);
 
                     final String message = activity.getString(R.string.text_confirm_delete_account);
                     final CharSequence title = activity.getString(R.string.title_confirm);
                     final String cancel = activity.getString(R.string.title_cancel);
-                    ((DialogParams) a.params).message = message;
+                    builder.params.message = message;
                     // Only the positive button acts, through DialogClickListener mode 0, which
                     // sends the delete request. The negative button has no listener attached.
-                    a.setPositiveButton(title, new DialogClickListener(activity,0));
-                    ((DialogParams) a.params).negativeText = cancel;
-                    ((DialogParams) a.params).negativeListener = null;
-                    Dialog dialog = a.create();
+                    builder.setPositiveButton(title, new DialogClickListener(activity,0));
+                    builder.params.negativeText = cancel;
+                    builder.params.negativeListener = null;
+                    Dialog dialog = builder.create();
                     dialog.show();
                 }
                 break;

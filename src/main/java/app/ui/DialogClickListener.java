@@ -7,7 +7,6 @@ import android.os.Build;
 import android.os.CancellationSignal;
 import android.provider.Settings;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -18,7 +17,6 @@ import app.credentials.CredentialProvider;
 import app.credentials.ProviderLocator;
 import app.credentials.errors.NoProviderError;
 import app.loader.TaggedHolder;
-import app.loading.LoadingBinding;
 import net.dorreren.App;
 import net.dorreren.Data;
 import net.dorreren.DeleteActivity;
@@ -46,7 +44,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 0:
                 DeleteActivity activity = (DeleteActivity) host;
                 if (null != activity.binding) {
-                    ((FrameLayout) ((LoadingBinding) activity.binding.g).overlay).setVisibility(View.VISIBLE);
+                    activity.binding.loading.overlay.setVisibility(View.VISIBLE);
                     Data data = App.getData();
                     ((MyAPI) TaggedHolder.getInstance().payload).delete(data.userId, data.token)
                             .enqueue(activity.deleteCallback);

@@ -1,7 +1,6 @@
 package app.ui;
 
 import android.view.View;
-import android.widget.FrameLayout;
 
 import net.dorreren.EarnActivity;
 
@@ -23,7 +22,7 @@ public final class EarnClickListener implements View.OnClickListener {
                 break;
 
             default:
-                ((FrameLayout) activity.binding.counterPanel).setVisibility(View.GONE);
+                activity.binding.counterPanel.setVisibility(View.GONE);
                 EarnManager manager = EarnManager.getInstance();
                 manager.counterState.h(null);
                 // Clearing all handler callbacks cancels the pending CounterTask, so no next video

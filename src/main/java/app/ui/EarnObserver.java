@@ -3,19 +3,11 @@ package app.ui;
 import android.animation.ValueAnimator;
 import android.util.Log;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatTextView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Observer;
 
-import com.google.android.material.button.MaterialButton;
-
 import app.anim.AnimationUpdateListener;
-import app.loading.LoadingBinding;
 import app.snackbar.SnackbarHelper;
-import app.toolbar.CoinBarBinding;
 
 import java.text.NumberFormat;
 
@@ -43,11 +35,9 @@ public final class EarnObserver implements Observer {
             case 0:
                 // Unboxing throws on null, so this mode requires a non-null Boolean.
                 final boolean showLoading = (Boolean) t;
-                final String showLoadingText = String.valueOf(showLoading);
-                Log.v("showLoading", showLoadingText);
+                Log.v("showLoading", String.valueOf(showLoading));
                 if (null != activity.binding) {
-                    ((FrameLayout) ((LoadingBinding) activity.binding.loading).overlay)
-                            .setVisibility(showLoading ? View.VISIBLE : View.GONE);
+                    activity.binding.loading.overlay.setVisibility(showLoading ? View.VISIBLE : View.GONE);
                 }
                 break;
 
@@ -65,16 +55,15 @@ public final class EarnObserver implements Observer {
                 if (null != activity.binding) {
                     // A null count hides the countdown panel.
                     if (null == counted) {
-                        ((FrameLayout) activity.binding.counterPanel).setVisibility(View.GONE);
+                        activity.binding.counterPanel.setVisibility(View.GONE);
                     } else {
                         // Formats the tick into the label, e.g. a count of 3 fills
                         // next_video_in_ds with 3.
                         final String seconds = activity.getString(R.string.next_video_in_ds, counted);
-                        ((TextView) activity.binding.counterText).setText(seconds);
-                        ((FrameLayout) activity.binding.counterPanel).setVisibility(View.VISIBLE);
+                        activity.binding.counterText.setText(seconds);
+                        activity.binding.counterPanel.setVisibility(View.VISIBLE);
 
-                        ((MaterialButton) activity.binding.stopButton)
-                                .setOnClickListener(new EarnClickListener(activity, 1));
+                        activity.binding.stopButton.setOnClickListener(new EarnClickListener(activity, 1));
                     }
                 }
                 break;
@@ -86,18 +75,16 @@ public final class EarnObserver implements Observer {
                     // takes the target at once, so a repeated value falls to the direct text
                     // update.
                     if (null != value && activity.displayedCoins != value) {
-                        ValueAnimator a = ValueAnimator.ofInt(activity.displayedCoins, value);
-                        a.setDuration(1000);
-                        AnimationUpdateListener m = new AnimationUpdateListener(activity, 3, value);
-                        a.addUpdateListener(m);
-                        a.start();
+                        ValueAnimator animator = ValueAnimator.ofInt(activity.displayedCoins, value);
+                        animator.setDuration(1000);
+                        animator.addUpdateListener(new AnimationUpdateListener(activity, 3, value));
+                        animator.start();
 
                         activity.displayedCoins = value;
                     } else {
-                        // A null or unchanged value resyncs from App.getCoins without animation.
+                        // A null or unchanged value resyncs from App.getCoin without animation.
                         activity.displayedCoins = App.getCoin();
-                        ((AppCompatTextView) ((CoinBarBinding) activity.binding.coinBar).coinText)
-                                .setText(NumberFormat.getInstance().format(activity.displayedCoins));
+                        activity.binding.coinBar.coinText.setText(NumberFormat.getInstance().format(activity.displayedCoins));
                     }
                 }
                 break;
@@ -108,8 +95,7 @@ public final class EarnObserver implements Observer {
                     // Shown only while the activity is active; otherwise ToastUtil.messages is
                     // left untouched.
                     if (null != activity.binding && activity.isActive) {
-                        SnackbarHelper.make((ConstraintLayout) activity.binding.root, message,
-                                0).show();
+                        SnackbarHelper.make(activity.binding.root, message, 0).show();
                         ToastUtil.messages.h(null);
                     }
                 }

@@ -4,11 +4,6 @@ import android.content.Intent;
 import android.os.CancellationSignal;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.FrameLayout;
-
-import androidx.appcompat.widget.AppCompatImageView;
-
-import com.google.android.material.button.MaterialButton;
 
 import credential.CredentialRequest;
 import credentialerror.ProviderMissingError;
@@ -39,8 +34,8 @@ public final class LoginClickListener implements View.OnClickListener {
     public final int action;
     public final LoginActivity activity;
     
-    public LoginClickListener(LoginActivity activity, int i) {
-        action = i;
+    public LoginClickListener(LoginActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
     
@@ -79,35 +74,35 @@ public final class LoginClickListener implements View.OnClickListener {
                 // The close (3) and submit (4) handlers are attached each time the panel opens.
                 // With no binding, the tap does nothing.
                 if (activity.loginBinding != null) {
-                    ((FrameLayout) activity.loginBinding.loginPanel).setVisibility(View.VISIBLE);
-                    ((AppCompatImageView) activity.loginBinding.closeButton).setOnClickListener(new LoginClickListener(activity, 3));
-                    ((MaterialButton) activity.loginBinding.submitButton).setOnClickListener(new LoginClickListener(activity, 4));
+                    activity.loginBinding.loginPanel.setVisibility(View.VISIBLE);
+                    activity.loginBinding.closeButton.setOnClickListener(new LoginClickListener(activity, 3));
+                    activity.loginBinding.submitButton.setOnClickListener(new LoginClickListener(activity, 4));
                 }
                 break;
             case 3:
                 if (activity.loginBinding != null)
-                    ((FrameLayout) activity.loginBinding.loginPanel).setVisibility(View.GONE);
+                    activity.loginBinding.loginPanel.setVisibility(View.GONE);
                 break;
             default:
                 if (activity.loginBinding == null)
                     break;
-                EditText username = (EditText) activity.loginBinding.usernameInput;
-                EditText password = (EditText) activity.loginBinding.passwordInput;
-                String s1 = username.getText().toString();
-                String s2 = password.getText().toString();
+                EditText usernameInput = activity.loginBinding.usernameInput;
+                EditText passwordInput = activity.loginBinding.passwordInput;
+                String username = usernameInput.getText().toString();
+                String password = passwordInput.getText().toString();
                 // The username must not be empty and the password needs at least 5 characters.
                 // Only the first failing field gets an error, and no request is sent. For example,
                 // "abc" with "1234" flags the password.
-                if (s1.isEmpty())
-                    username.setError(activity.getString(R.string.title_invalid_username));
-                else if (s2.length() < 5)
-                    password.setError(activity.getString(R.string.title_invalid_password));
+                if (username.isEmpty())
+                    usernameInput.setError(activity.getString(R.string.title_invalid_username));
+                else if (password.length() < 5)
+                    passwordInput.setError(activity.getString(R.string.title_invalid_password));
                 else {
                     // Loading is switched on before the call is queued. activity.loginCallback
                     // receives the result.
                     activity.setLoading(true);
                     TaggedHolder holder = TaggedHolder.getInstance();
-                    ((MyAPI) holder.payload).login(s1, s2).enqueue(activity.loginCallback);
+                    ((MyAPI) holder.payload).login(username, password).enqueue(activity.loginCallback);
                 }
                 break;
         }

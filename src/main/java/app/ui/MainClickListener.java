@@ -24,8 +24,8 @@ public final class MainClickListener implements View.OnClickListener {
     public final int action;
     public final MainActivity activity;
     
-    public MainClickListener(MainActivity activity, int i) {
-        action = i;
+    public MainClickListener(MainActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
     
@@ -36,13 +36,12 @@ public final class MainClickListener implements View.OnClickListener {
                 // The positive button runs DialogClickListener with action 2. Cancel gets no
                 // listener of its own.
                 AlertDialogBuilder builder = new AlertDialogBuilder(activity);
-                Object params = builder.params;
-                ((DialogParams) params).title = activity.getString(R.string.title_sign_out);
-                ((DialogParams) params).message = activity.getString(R.string.des_sign_out);
+                DialogParams params = builder.params;
+                params.title = activity.getString(R.string.title_sign_out);
+                params.message = activity.getString(R.string.des_sign_out);
                 builder.setPositiveButton(activity.getString(R.string.title_sign_out), new DialogClickListener(activity, 2));
-                DialogParams dialogParams = (DialogParams) params;
-                dialogParams.negativeText = activity.getString(R.string.title_cancel);
-                dialogParams.negativeListener = null;
+                params.negativeText = activity.getString(R.string.title_cancel);
+                params.negativeListener = null;
                 builder.create().show();
                 break;
             case 1:

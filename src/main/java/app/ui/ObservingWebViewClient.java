@@ -6,7 +6,6 @@ import android.webkit.URLUtil;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.ProgressBar;
 
 import app.compat.CompatActivity;
 import app.loader.TaggedHolder;
@@ -92,11 +91,11 @@ public final class ObservingWebViewClient extends WebViewClient {
             case 1:
                 super.onPageFinished(view, url);
                 final PrivacyActivity privacyActivity = (PrivacyActivity) activity;
-                final androidx.appcompat.widget.x_2 binding = privacyActivity.binding;
+                final PrivacyActivity.Binding binding = privacyActivity.binding;
 
                 // The progress bar is hidden only while a binding exists.
                 if (binding != null) {
-                    ((ProgressBar) binding.f).setVisibility(View.GONE);
+                    binding.progressBar.setVisibility(View.GONE);
                 }
                 break;
 

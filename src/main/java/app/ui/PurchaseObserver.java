@@ -1,17 +1,14 @@
 package app.ui;
 
 import android.animation.ValueAnimator;
+import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.widget.AppCompatTextView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.anim.AnimationUpdateListener;
-import app.loading.LoadingBinding;
 import app.snackbar.SnackbarHelper;
-import app.toolbar.CoinBarBinding;
 
 import java.text.NumberFormat;
 import java.util.List;
@@ -28,22 +25,21 @@ public final class PurchaseObserver implements androidx.lifecycle.Observer {
     public final PurchaseActivity activity;
     public final int kind;
 
-    public PurchaseObserver(PurchaseActivity activity, int i2) {
-        this.kind = i2;
+    public PurchaseObserver(PurchaseActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 
     @Override 
     public final void onChanged(Object newVal) {
-        // 8 is View.GONE. It is replaced by 0, View.VISIBLE, only while loading.
-        int position = 8;
+        // Replaced by View.VISIBLE only while loading.
+        int visibility = View.GONE;
         PurchaseActivity purchaseActivity = this.activity;
         switch (this.kind) {
             case 0: {
                 List list = (List) newVal;
-                int i3 = PurchaseActivity.counter;
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(purchaseActivity.getBaseContext(), 2);
-                RecyclerView recyclerView = (RecyclerView) purchaseActivity.findViewById(R.id.recycler_view);
+                RecyclerView recyclerView = purchaseActivity.findViewById(R.id.recycler_view);
                 recyclerView.setLayoutManager(gridLayoutManager);
                 recyclerView.setItemAnimator(new i1.k_2());
                 // A null or empty list leaves the grid without an adapter.
@@ -59,13 +55,13 @@ public final class PurchaseObserver implements androidx.lifecycle.Observer {
             }
             case 1: {
                 boolean loading = (Boolean) newVal;
-                androidx.fragment.app.f_2 progressbar = purchaseActivity.binding;
-                if (progressbar != null) {
-                    FrameLayout progressHolder = (FrameLayout) ((LoadingBinding) progressbar.q).overlay;
+                PurchaseActivity.Binding binding = purchaseActivity.binding;
+                if (binding != null) {
+                    FrameLayout progressHolder = binding.loading.overlay;
                     if (loading) {
-                        position = 0;
+                        visibility = View.VISIBLE;
                     }
-                    progressHolder.setVisibility(position);
+                    progressHolder.setVisibility(visibility);
                     return;
                 }
                 return;
@@ -86,7 +82,7 @@ public final class PurchaseObserver implements androidx.lifecycle.Observer {
                     // A null or unchanged count reloads the stored coin total and shows it without
                     // animation. Grouping follows the default locale, e.g. 12345 as "12,345".
                     purchaseActivity.coin = App.getCoin();
-                    ((AppCompatTextView) ((CoinBarBinding) purchaseActivity.binding.p).coinText).setText(NumberFormat.getInstance().format((long) purchaseActivity.coin));
+                    purchaseActivity.binding.coinBar.coinText.setText(NumberFormat.getInstance().format(purchaseActivity.coin));
                     return;
                 }
                 return;
@@ -94,11 +90,11 @@ public final class PurchaseObserver implements androidx.lifecycle.Observer {
             default: {
                 String err = (String) newVal;
                 if (err != null) {
-                    androidx.fragment.app.f_2 binding = purchaseActivity.binding;
+                    PurchaseActivity.Binding binding = purchaseActivity.binding;
                     // The message is shown only while the activity is bound and active; otherwise
                     // it is dropped.
                     if (binding != null && purchaseActivity.active) {
-                        SnackbarHelper snackbar = SnackbarHelper.make((ConstraintLayout) binding.o, err, 0);
+                        SnackbarHelper snackbar = SnackbarHelper.make(binding.root, err, 0);
                         snackbar.show();
                         ToastUtil.messages.h(null);
                         return;
@@ -107,8 +103,6 @@ public final class PurchaseObserver implements androidx.lifecycle.Observer {
                     }
                 }
                 // A null message changes nothing.
-                int i4 = PurchaseActivity.counter;
-                purchaseActivity.getClass();
                 return;
             }
         }

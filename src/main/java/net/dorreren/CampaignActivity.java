@@ -3,7 +3,7 @@ package net.dorreren;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.widget.x_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -21,8 +21,7 @@ import app.ui.ToastUtil;
  * The user's campaigns from the server, each with its details and a delete, under the coin bar.
  */
 public class CampaignActivity extends CompatActivity {
-    public static int counter;
-    public x_2 binding;
+    public Binding binding;
     public boolean active;
     public int coin;
     public RewardAdapter adapter;
@@ -30,18 +29,24 @@ public class CampaignActivity extends CompatActivity {
     public Video selectedVideo;
     public final ApiCallback campaignCallback = new ApiCallback(2, this);
 
+    public static final class Binding {
+        public ConstraintLayout root;
+        public CoinBarBinding coinBar;
+        public LoadingBinding loading;
+    }
+
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_campaign);
-        binding = new x_2();
-        binding.c_3 = findViewById(R.id.root);
-        binding.d = new CoinBarBinding(findViewById(R.id.coin_bar));
-        binding.e = new LoadingBinding(findViewById(R.id.loading));
+        binding = new Binding();
+        binding.root = findViewById(R.id.root);
+        binding.coinBar = new CoinBarBinding(findViewById(R.id.coin_bar));
+        binding.loading = new LoadingBinding(findViewById(R.id.loading));
         observe(App.coinData, new CampaignObserver(this, 1));
         observe(ToastUtil.messages, new CampaignObserver(this, 0));
         setLoading(true);
-        ((LoadingBinding) binding.e).overlay.setVisibility(View.VISIBLE);
+        binding.loading.overlay.setVisibility(View.VISIBLE);
         Data data = App.getData();
         ((MyAPI) TaggedHolder.getInstance().payload).campaign(data.userId, data.token, "").enqueue(campaignCallback);
     }
@@ -65,7 +70,7 @@ public class CampaignActivity extends CompatActivity {
     /** campaignCallback's answer: the user's campaigns and coins, or null when the call failed. */
     public void onResult(Data data) {
         setLoading(false);
-        ((LoadingBinding) binding.e).overlay.setVisibility(View.GONE);
+        binding.loading.overlay.setVisibility(View.GONE);
         if (data == null) {
             ToastUtil.showResMessage(R.string.des_error_occurred);
         } else if (data.status == 1) {

@@ -12,6 +12,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -45,7 +47,10 @@ public class CreateActivity extends CompatActivity {
     public final ApiCallback createCallback = new ApiCallback(1, this);
 
     public static final class Binding {
-        public View root, textInput, pasteButton, submitButton;
+        public ConstraintLayout root;
+        public AppCompatEditText textInput;
+        public AppCompatImageView pasteButton;
+        public MaterialButton submitButton;
         public CoinBarBinding coinBar;
     }
 
@@ -66,8 +71,8 @@ public class CreateActivity extends CompatActivity {
         observe(ToastUtil.messages, new CreateObserver(this, 1));
         spinner(R.id.sp_views, R.array.campaign_views, 0);
         spinner(R.id.sp_seconds, R.array.campaign_seconds, 1);
-        ((AppCompatEditText) binding.textInput).addTextChangedListener(new CreateTextWatcher(this));
-        rippleColor = ((MaterialButton) binding.submitButton).getRippleColor();
+        binding.textInput.addTextChangedListener(new CreateTextWatcher(this));
+        rippleColor = binding.submitButton.getRippleColor();
         binding.pasteButton.setOnClickListener(new CreateClickListener(this, 2));
         findViewById(R.id.btn_close).setOnClickListener(new CreateClickListener(this, 0));
         binding.submitButton.setOnClickListener(new CreateClickListener(this, 3));

@@ -24,7 +24,7 @@ public class DeleteActivity extends CompatActivity {
     public final ApiCallback deleteCallback = new ApiCallback(4, this);
 
     public static final class Binding {
-        public LoadingBinding g;
+        public LoadingBinding loading;
     }
 
     @Override
@@ -32,7 +32,7 @@ public class DeleteActivity extends CompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_delete);
         binding = new Binding();
-        binding.g = new LoadingBinding(findViewById(R.id.loading));
+        binding.loading = new LoadingBinding(findViewById(R.id.loading));
         findViewById(R.id.btn_close).setOnClickListener(new DeleteClickListener(this, 0));
         findViewById(R.id.btn_delete).setOnClickListener(new DeleteClickListener(this, 1));
     }
@@ -47,6 +47,6 @@ public class DeleteActivity extends CompatActivity {
         }
         String message = data == null ? getString(R.string.des_error_occurred) : data.toast;
         SnackbarHelper.make(findViewById(android.R.id.content), message, 0).show();
-        binding.g.overlay.setVisibility(View.GONE);
+        binding.loading.overlay.setVisibility(View.GONE);
     }
 }

@@ -2,8 +2,13 @@ package net.dorreren;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.button.MaterialButton;
 
 import app.compat.CompatActivity;
 import app.loading.LoadingBinding;
@@ -27,7 +32,10 @@ public class EarnActivity extends CompatActivity {
     public OverlayLauncher overlayLauncher;
 
     public static final class Binding {
-        public View root, counterPanel, counterText, stopButton;
+        public ConstraintLayout root;
+        public FrameLayout counterPanel;
+        public TextView counterText;
+        public MaterialButton stopButton;
         public LoadingBinding loading;
         public CoinBarBinding coinBar;
     }

@@ -3,6 +3,12 @@ package net.dorreren;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.google.android.material.button.MaterialButton;
 
 import app.compat.CompatActivity;
 import app.recycler.ApiCallback;
@@ -20,7 +26,10 @@ public class LoginActivity extends CompatActivity {
     public final ApiCallback loginCallback = new ApiCallback(0, this);
 
     public static final class Binding {
-        public View loginPanel, closeButton, submitButton, usernameInput, passwordInput;
+        public FrameLayout loginPanel;
+        public AppCompatImageView closeButton;
+        public MaterialButton submitButton;
+        public AppCompatEditText usernameInput, passwordInput;
     }
 
     @Override

@@ -2,7 +2,7 @@ package net.dorreren;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.f_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.compat.CompatActivity;
 import app.loading.LoadingBinding;
@@ -16,20 +16,25 @@ import app.ui.ToastUtil;
  * its package.
  */
 public class PurchaseActivity extends CompatActivity {
-    public static int counter;
-    public f_2 binding;
+    public Binding binding;
     public int coin;
     public boolean active;
     public PurchaseManager purchaseManager;
+
+    public static final class Binding {
+        public ConstraintLayout root;
+        public CoinBarBinding coinBar;
+        public LoadingBinding loading;
+    }
 
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_purchase);
-        binding = new f_2();
-        binding.o = findViewById(R.id.root);
-        binding.p = new CoinBarBinding(findViewById(R.id.coin_bar));
-        binding.q = new LoadingBinding(findViewById(R.id.loading));
+        binding = new Binding();
+        binding.root = findViewById(R.id.root);
+        binding.coinBar = new CoinBarBinding(findViewById(R.id.coin_bar));
+        binding.loading = new LoadingBinding(findViewById(R.id.loading));
         purchaseManager = PurchaseManager.getInstance();
         observe(purchaseManager.coinsData, new PurchaseObserver(this, 0));
         observe(purchaseManager.loading, new PurchaseObserver(this, 1));
