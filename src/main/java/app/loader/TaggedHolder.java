@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.os.Parcel;
 import android.util.Log;
 import android.view.View;
@@ -39,7 +40,6 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Optional;
 import java.util.Set;
-import java.util.WeakHashMap;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
@@ -113,10 +113,10 @@ public final class TaggedHolder implements encoding.DataEncoder,
 
                     retrofitBuilder.baseUrl = baseUrl;
 
-                    ((List)retrofitBuilder.converterFactories).add(retrofit2.converter.gson.GsonConverterFactory.create(new com.google.gson.Gson()));
+                    retrofitBuilder.converterFactories.add(retrofit2.converter.gson.GsonConverterFactory.create(new com.google.gson.Gson()));
                     retrofitBuilder.callFactory = okHttpClient;
 
-                    if ((http.Url)retrofitBuilder.baseUrl == null) {
+                    if (retrofitBuilder.baseUrl == null) {
                         throw new IllegalStateException("Base URL required.");
                     }
 
@@ -125,7 +125,7 @@ public final class TaggedHolder implements encoding.DataEncoder,
                     rest.PlatformSupport platform = Platforms.builtIns;
                     
                     // Call adapters set on the builder come before the platform defaults.
-                    ArrayList callAdapters = new ArrayList((List)retrofitBuilder.callAdapterFactories);
+                    ArrayList callAdapters = new ArrayList(retrofitBuilder.callAdapterFactories);
                     List defaultAdapters = platform.defaultCallAdapterFactories(executor);
                     callAdapters.addAll(defaultAdapters);
 
@@ -134,10 +134,10 @@ public final class TaggedHolder implements encoding.DataEncoder,
                     // The capacity is exactly the number of converters added below: one built-in,
                     // then the builder's list (holding the JSON converter), then the platform
                     // defaults.
-                    ArrayList converters = new ArrayList(1 + converterSize + ((List)retrofitBuilder.converterFactories).size());
+                    ArrayList converters = new ArrayList(1 + converterSize + retrofitBuilder.converterFactories.size());
 
                     converters.add(new rest.StandardConverters(0));
-                    converters.addAll((List)retrofitBuilder.converterFactories);
+                    converters.addAll(retrofitBuilder.converterFactories);
                     converters.addAll(converterFactoryList);
 
                     var retrofit = new RestClient(okHttpClient, (http.Url)retrofitBuilder.baseUrl, Collections.unmodifiableList(converters),
@@ -182,7 +182,7 @@ public final class TaggedHolder implements encoding.DataEncoder,
                     InvocationHandler handler = new ServiceProxyHandler(retrofit);
                     // Every call on the returned MyAPI object goes through the handler, backed by
                     // the client built above.
-                    this.payload = (MyAPI)Proxy.newProxyInstance(apiType.getClassLoader(), apiInterfaces, handler);
+                    this.payload = Proxy.newProxyInstance(apiType.getClassLoader(), apiInterfaces, handler);
                 }
                 case 22 -> {
                     this.payload = new connections.IdlePool(TimeUnit.MINUTES);
@@ -191,7 +191,7 @@ public final class TaggedHolder implements encoding.DataEncoder,
                     this.payload = new LinkedHashSet();
                 }
                 default -> {
-                    this.payload = new KeyCache((Object) null);
+                    this.payload = new KeyCache(null);
                 }
             }
         } else {
@@ -246,9 +246,7 @@ public final class TaggedHolder implements encoding.DataEncoder,
         if (!((SwipeDismissBehavior) this.payload).r(view)) {
             return false;
         }
-        WeakHashMap weakHashMap = ViewSupport.viewMap;
-        // LAYOUT_DIRECTION_RTL is 1.
-        boolean isRtl = view.getLayoutDirection() == 1;
+        boolean isRtl = view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
         int dir = ((SwipeDismissBehavior) this.payload).e;
         // Setting 0 in right-to-left, or 1 in left-to-right, slides the view toward negative x.
         // For example, a 300-pixel-wide view is offset by -300 in that case and by +300 otherwise.
@@ -277,7 +275,6 @@ public final class TaggedHolder implements encoding.DataEncoder,
                     // the receiver can tell a missing argument from a present one.
                     Parcel data = Parcel.obtain();
                     data.writeInterfaceToken(service.descriptor);
-                    int i = parcels.ParcelUtil.initFlag;
                     if (connectionArgs == null) {
                         data.writeInt(0);
                     } else {
@@ -285,9 +282,9 @@ public final class TaggedHolder implements encoding.DataEncoder,
                         connectionArgs.writeToParcel(data, 0);
                     }
                     try {
-                        // Flag 1 is FLAG_ONEWAY, so no reply parcel is passed. The parcel is
-                        // recycled even if the transaction throws.
-                        service.remote.transact(1, data, null, 1);
+                        // A one-way call passes no reply parcel. The parcel is recycled even if
+                        // the transaction throws.
+                        service.remote.transact(1, data, null, IBinder.FLAG_ONEWAY);
                     } finally {
                         data.recycle();
                     }
@@ -305,7 +302,6 @@ public final class TaggedHolder implements encoding.DataEncoder,
                     binderapi.ResultCallbackStub callbackStub = new binderapi.ResultCallbackStub(completion);
                     binderapi.ServiceProxy serviceProxy = (binderapi.ServiceProxy)serviceClient.getService();
                     Parcel parcel = serviceProxy.obtainData();
-                    int flag = binderapi.ParcelHelper.initFlag;
                     parcel.writeStrongBinder(callbackStub);
                     parcel.writeString(provider.requestValue);
                     serviceProxy.transactOneway(parcel, 2);
@@ -329,7 +325,6 @@ public final class TaggedHolder implements encoding.DataEncoder,
         } catch (InvocationTargetException e) {
             throw new RuntimeException("Failed to invoke constructor '" + jsonreflect.ReflectionUtil.describeConstructor((Constructor) payload) + "' with no args", e.getCause());
         } catch (IllegalAccessException e) {
-            com.bumptech.glide.e_2 logger = jsonreflect.ReflectionUtil.reflectionHelper;
             throw new RuntimeException("Unexpected IllegalAccessException occurred (Gson 2.10.1). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e);
         }
     }
@@ -373,7 +368,7 @@ public final class TaggedHolder implements encoding.DataEncoder,
             output.close();
             success = true;
         } catch (IOException e) {
-            if (Log.isLoggable("StreamEncoder", 3)) {
+            if (Log.isLoggable("StreamEncoder", Log.DEBUG)) {
                 Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e);
             }
         } finally {
@@ -395,7 +390,6 @@ public final class TaggedHolder implements encoding.DataEncoder,
             case 19 -> {
                 credentialerrors.FetchCredentialError error = (credentialerrors.FetchCredentialError)event;
                 Activity activity = (LoginActivity) payload;
-                int code = LoginActivity.requestCode;
                 activity.runOnUiThread(new androidx.activity.d_2(14, activity));
             }
             default -> {
@@ -420,7 +414,7 @@ public final class TaggedHolder implements encoding.DataEncoder,
                 App.prefs.edit().clear().apply();
                 if (!dest.isFinishing()) {
                     Intent intent = new Intent(dest, LoginActivity.class);
-                    intent.setFlags(335577088);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     dest.startActivity(intent);
                     dest.finish();
                 }
@@ -431,7 +425,7 @@ public final class TaggedHolder implements encoding.DataEncoder,
                 App.prefs.edit().clear().apply();
                 if (!dest.isFinishing()) {
                     Intent intent = new Intent(dest, LoginActivity.class);
-                    intent.setFlags(335577088);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     dest.startActivity(intent);
                     dest.finish();
                 }
@@ -467,7 +461,7 @@ public final class TaggedHolder implements encoding.DataEncoder,
                             String familyName = extras.getString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_FAMILY_NAME");
                             String givenName = extras.getString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_GIVEN_NAME");
                             Uri profilePictureUri;
-                            if (Build.VERSION.SDK_INT >= 33) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 // From API 33 the bundle is read through the typed getParcelable
                                 // overload.
                                 profilePictureUri = (Uri) androidx.activity.o_2.f(extras);

@@ -22,8 +22,7 @@ public final class ApiRequestInterceptor implements Interceptor {
             Request.Builder builder = request.newBuilder();
             String language = Locale.getDefault().getLanguage();
             builder.addHeader("language", language);
-            String valueOf = String.valueOf(18);
-            builder.addHeader("version", valueOf);
+            builder.addHeader("version", String.valueOf(18));
             // The session is kept under "ps". When empty, the first 16 hex digits of a dash-free
             // random UUID are stored, so later requests reuse it.
             String stored = App.prefs.getString("ps", "");

@@ -91,7 +91,7 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                     // canDrawOverlays exists from API 23 onward. Below that level, no runtime
                     // grant applies and the video is fetched directly.
-                    if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(activity)) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(activity)) {
                         AlertDialogBuilder builder = new AlertDialogBuilder(activity);
                         String req = activity.getString(R.string.draw_over_request);
                         ((DialogParams) builder.params).message = req;
@@ -501,7 +501,6 @@ public final class ClickHandler implements View.OnClickListener {
                                                         Intent intent2 = new Intent(activity2, ProxyBillingActivity.class);
                                                         intent2.putExtra("BUY_INTENT", (PendingIntent) bundle.getParcelable("BUY_INTENT"));
                                                         activity2.startActivity(intent2);
-                                                        p1.f_2 r22 = p1.t_2.a;
                                                         return;
                                                     }
                                                     com.google.android.gms.internal.play_billing.s_2.e("BillingClient",

@@ -17,11 +17,10 @@ public final class CounterTask implements Runnable {
     public void run() {
         switch (mode) {
             case 0:
-                final boolean v = manager.done;
                 // loading is cleared first, because fetchVideo and completeVideo do nothing while
                 // it is set.
                 manager.loading = false;
-                if (v) {
+                if (manager.done) {
                     manager.completeVideo(manager.doneVideoId);
                 } else {
                     manager.fetchVideo(manager.currentVideo);

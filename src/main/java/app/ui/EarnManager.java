@@ -60,8 +60,7 @@ public final class EarnManager {
             done = false;
             currentVideo = id;
             setLoading(true);
-            final String log = d.userId + " " + id;
-            Log.v("getVideo", log);
+            Log.v("getVideo", d.userId + " " + id);
             ((MyAPI) TaggedHolder.getInstance().payload).earnGet(d.userId, d.token, id)
                     .enqueue(requestCallback);
         }
@@ -74,8 +73,7 @@ public final class EarnManager {
             done = true;
             setLoading(true);
             final Data d = App.getData();
-            final String log = d.userId;
-            Log.v("doneVideo", log);
+            Log.v("doneVideo", d.userId);
             ((MyAPI) TaggedHolder.getInstance().payload).earnDone(d.userId, d.token, id, 1)
                     .enqueue(requestCallback);
         }

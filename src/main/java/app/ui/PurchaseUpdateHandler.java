@@ -29,9 +29,8 @@ public final class PurchaseUpdateHandler {
         this.manager.purchasing = false;
         loading.h(Boolean.FALSE);
         Log.v("onPurchasesUpdated", result.b + " " + result.c);
-        int responseCode;
+        int responseCode = result.b;
         int title;
-        responseCode = result.b;
         if (responseCode == 1) {
             title = R.string.title_purchase_canceled;
         } else {
@@ -51,15 +50,13 @@ public final class PurchaseUpdateHandler {
 
                     JSONObject json = ((JSONObject) purchase.c);
                     // purchaseState 4 marks a pending purchase
-                    boolean notPurchased = json.optInt("purchaseState", 1) == 4;
-                    if (notPurchased) {
+                    if (json.optInt("purchaseState", 1) == 4) {
                         ToastUtil.showResMessage(R.string.title_purchase_pending);
                     }
 
                     // A missing purchaseState defaults to 1, so only state 4 is skipped. Every
                     // other purchase is sent for verification.
-                    boolean flag = json.optInt("purchaseState", 1) != 4;
-                    if (!flag) {
+                    if (json.optInt("purchaseState", 1) == 4) {
                         continue;
                     }
 
@@ -96,9 +93,7 @@ public final class PurchaseUpdateHandler {
             }
 
             JSONObject json = ((JSONObject) purchase.c);
-            boolean purchased = json.optInt("purchaseState", 1) != 4;
-            boolean flag = purchased;
-            if (!flag) {
+            if (json.optInt("purchaseState", 1) == 4) {
                 continue;
             }
 

@@ -11,8 +11,8 @@ public final class ToolbarClickListener implements View.OnClickListener {
     public final int kind;
     public final WatchService service;
 
-    public ToolbarClickListener(WatchService watchService, int i) {
-        this.kind = i;
+    public ToolbarClickListener(WatchService watchService, int kind) {
+        this.kind = kind;
         this.service = watchService;
     }
 
@@ -21,7 +21,6 @@ public final class ToolbarClickListener implements View.OnClickListener {
         WatchService service = this.service;
         switch (this.kind) {
             case 0:
-                int i = WatchService.counter;
                 service.close();
                 break;
             case 1:
@@ -29,7 +28,6 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 service.close();
                 break;
             default:
-                int i2 = WatchService.counter;
                 service.close();
                 break;
         }

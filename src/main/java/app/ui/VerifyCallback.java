@@ -47,11 +47,8 @@ public final class VerifyCallback implements retrofit2.Callback<Data> {
         String purchaseToken = this.purchaseToken;
         list.remove(purchaseToken);
 
-        StringBuilder sb = new StringBuilder();
-        int code = response.code();
-        sb.append(code);
-        Log.v("response", sb.toString());
-        Data data = (Data) response.body();
+        Log.v("response", String.valueOf(response.code()));
+        Data data = response.body();
         String productId = this.productId;
         if (data != null) {
             Log.v("response", new com.google.gson.Gson().toJson(data));
@@ -76,8 +73,7 @@ public final class VerifyCallback implements retrofit2.Callback<Data> {
                 if (token != null) {
                     // The token "1" settles the purchase the same way but leaves the coin balance
                     // unchanged.
-                    boolean flag = !token.equals("1");
-                    if (flag) {
+                    if (!token.equals("1")) {
                         Log.v("getToken", data.token);
 
                         String consumeToken = data.token;

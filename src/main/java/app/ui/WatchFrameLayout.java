@@ -20,16 +20,10 @@ public final class WatchFrameLayout extends FrameLayout {
 
     @Override public final boolean dispatchKeyEvent(KeyEvent event) {
         WatchService service = this.service;
-        // 0 is KeyEvent.ACTION_DOWN, so back is handled once per press. Key-up events go to the
-        // default dispatch.
-        if (event.getAction() == 0) {
-            StringBuilder sb = new StringBuilder();
-            sb.append(event.getKeyCode());
-            String message = sb.toString();
-            Log.v("TAG", message);
-            // 4 is the back key
-            if (event.getKeyCode() == 4) {
-                int i = WatchService.counter;
+        // Back is handled once per press, on key-down. Key-up events go to the default dispatch.
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            Log.v("TAG", String.valueOf(event.getKeyCode()));
+            if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                 service.handleBack();
                 return true;
             }

@@ -20,7 +20,6 @@ import app.ui.LoginClickListener;
  * panel, and opens the privacy page. A signed-in user is stored and the main screen opens.
  */
 public class LoginActivity extends CompatActivity {
-    public static int requestCode;
     public boolean loading;
     public Binding loginBinding;
     public final ApiCallback loginCallback = new ApiCallback(0, this);
