@@ -7,11 +7,11 @@ public class UrlBuilder {
     public HttpUrl url;
 
     /** Parses input, relative to base when base isn't null. */
-    public void parse(Url base, String input) {
-        url = base == null ? HttpUrl.get(input) : base.url.resolve(input);
+    public void parse(HttpUrl base, String input) {
+        url = base == null ? HttpUrl.get(input) : base.resolve(input);
     }
 
-    public Url build() {
-        return new Url(url);
+    public HttpUrl build() {
+        return url;
     }
 }

@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.concurrent.Executor;
 
 import okhttp3.Call;
+import okhttp3.HttpUrl;
 import retrofit2.CallAdapter;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
@@ -15,8 +16,8 @@ public class RestClient {
     public final Retrofit retrofit;
     public final boolean validateEagerly;
 
-    public RestClient(Object callFactory, http.Url baseUrl, List converters, List callAdapters, boolean validateEagerly) {
-        Retrofit.Builder builder = new Retrofit.Builder().callFactory((Call.Factory) callFactory).baseUrl(baseUrl.url)
+    public RestClient(Object callFactory, HttpUrl baseUrl, List converters, List callAdapters, boolean validateEagerly) {
+        Retrofit.Builder builder = new Retrofit.Builder().callFactory((Call.Factory) callFactory).baseUrl(baseUrl)
                 .validateEagerly(validateEagerly);
         for (Object converter : converters) {
             builder.addConverterFactory((Converter.Factory) converter);

@@ -50,9 +50,16 @@ import net.dorreren.MainActivity;
 import net.dorreren.MyAPI;
 import net.dorreren.R;
 
-import http.ConnectionRoute;
-
 import checks.NullChecks;
+
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.internal.reflect.ReflectionHelper;
+
+import okhttp3.HttpUrl;
+import okhttp3.ResponseBody;
+import okhttp3.Route;
+
+import retrofit2.Converter;
 
 import rest.Platforms;
 import rest.RestClient;
@@ -64,8 +71,8 @@ import rest.ServiceProxyHandler;
  */
 public final class TaggedHolder implements encoding.DataEncoder,
         ModelLoaderFactory, com.bumptech.glide.manager.n_2, remote.ClientCall,
-        accessibility.ViewCommand, callbacks.Listener, json.ObjectFactory, credentials.ResultCallback,
-        rest.BodyConverter {
+        accessibility.ViewCommand, callbacks.Listener, ObjectConstructor, credentials.ResultCallback,
+        Converter {
 
     /** Kind discriminator. */
     public int kind;
@@ -104,9 +111,9 @@ public final class TaggedHolder implements encoding.DataEncoder,
                     Objects.requireNonNull(hostUrl, "baseUrl == null");
                     http.UrlBuilder httpUrlBuilder = new http.UrlBuilder();
                     httpUrlBuilder.parse(null, hostUrl);
-                    http.Url baseUrl = httpUrlBuilder.build();
+                    HttpUrl baseUrl = httpUrlBuilder.build();
 
-                    List pathSegments = baseUrl.pathSegments;
+                    List pathSegments = baseUrl.pathSegments();
                     if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
                         throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
                     }
@@ -140,7 +147,7 @@ public final class TaggedHolder implements encoding.DataEncoder,
                     converters.addAll(retrofitBuilder.converterFactories);
                     converters.addAll(converterFactoryList);
 
-                    var retrofit = new RestClient(okHttpClient, (http.Url)retrofitBuilder.baseUrl, Collections.unmodifiableList(converters),
+                    var retrofit = new RestClient(okHttpClient, (HttpUrl)retrofitBuilder.baseUrl, Collections.unmodifiableList(converters),
                         Collections.unmodifiableList(callAdapters), retrofitBuilder.validateEagerly);
 
                     Class apiType = MyAPI.class;
@@ -321,9 +328,9 @@ public final class TaggedHolder implements encoding.DataEncoder,
             // constructor's own exception becomes the cause.
             return ((Constructor) payload).newInstance();
         } catch (InstantiationException e) {
-            throw new RuntimeException("Failed to invoke constructor '" + jsonreflect.ReflectionUtil.describeConstructor((Constructor) payload) + "' with no args", e);
+            throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString((Constructor) payload) + "' with no args", e);
         } catch (InvocationTargetException e) {
-            throw new RuntimeException("Failed to invoke constructor '" + jsonreflect.ReflectionUtil.describeConstructor((Constructor) payload) + "' with no args", e.getCause());
+            throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString((Constructor) payload) + "' with no args", e.getCause());
         } catch (IllegalAccessException e) {
             throw new RuntimeException("Unexpected IllegalAccessException occurred (Gson 2.10.1). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e);
         }
@@ -332,8 +339,8 @@ public final class TaggedHolder implements encoding.DataEncoder,
     /**
      * The payload must be a Set, as created for kind 23. Removal is synchronized on this holder.
      */
-    public final synchronized void unregisterListener(ConnectionRoute listener) {
-        ((Set)payload).remove(listener);
+    public final synchronized void unregisterListener(Route route) {
+        ((Set)payload).remove(route);
     }
 
     /**
@@ -434,10 +441,10 @@ public final class TaggedHolder implements encoding.DataEncoder,
     }
 
     @Override
-    public final Object convert(Object request) {
-        http.ResponseContent httpRequest = (http.ResponseContent)request;
+    public final Object convert(Object request) throws IOException {
+        ResponseBody httpRequest = (ResponseBody)request;
         // A null conversion result becomes an empty Optional, so this never returns null.
-        return Optional.ofNullable(((rest.BodyConverter)payload).convert(httpRequest));
+        return Optional.ofNullable(((Converter)payload).convert(httpRequest));
     }
 
     public final void handleSignIn(Object event) {

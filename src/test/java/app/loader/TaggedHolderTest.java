@@ -7,16 +7,27 @@ import static org.junit.Assert.assertFalse;
 import common.LockedPool;
 import docmodel.DocumentNode;
 import docwriter.WriterSettings;
-import http.ConnectionRoute;
-import http.ResponseContent;
-import rest.BodyConverter;
+import okhttp3.Address;
+import okhttp3.Authenticator;
+import okhttp3.ConnectionSpec;
+import okhttp3.Dns;
+import okhttp3.Protocol;
+import okhttp3.ResponseBody;
+import okhttp3.Route;
+import retrofit2.Converter;
 
 import java.io.BufferedWriter;
 import java.io.StringWriter;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Optional;
 import java.util.Set;
+
+import javax.net.SocketFactory;
 
 import org.junit.Test;
 
@@ -54,7 +65,11 @@ public class TaggedHolderTest {
     @Test
     public void unregisterListenerRemovesRoute() {
         TaggedHolder holder = new TaggedHolder(23);
-        ConnectionRoute gone = new ConnectionRoute(), kept = new ConnectionRoute();
+        Address address = new Address("localhost", 80, Dns.SYSTEM, SocketFactory.getDefault(), null, null, null,
+                Authenticator.NONE, Proxy.NO_PROXY, List.of(Protocol.HTTP_1_1), List.of(ConnectionSpec.CLEARTEXT),
+                ProxySelector.getDefault());
+        Route gone = new Route(address, Proxy.NO_PROXY, new InetSocketAddress(80));
+        Route kept = new Route(address, Proxy.NO_PROXY, new InetSocketAddress(81));
         ((Set) holder.payload).add(gone);
         ((Set) holder.payload).add(kept);
         holder.unregisterListener(gone);
@@ -76,10 +91,11 @@ public class TaggedHolderTest {
     }
 
     @Test
-    public void convertWrapsConverterResult() {
-        BodyConverter length = body -> ((ResponseContent) body).text.length();
-        assertEquals(Optional.of(5), new TaggedHolder(12, length).convert(new ResponseContent("hello")));
-        assertEquals(Optional.empty(), new TaggedHolder(12, (BodyConverter) body -> null).convert(new ResponseContent("")));
+    public void convertWrapsConverterResult() throws Exception {
+        Converter<ResponseBody, Integer> length = body -> body.string().length();
+        assertEquals(Optional.of(5), new TaggedHolder(12, length).convert(ResponseBody.create(null, "hello")));
+        Converter<ResponseBody, Object> none = body -> null;
+        assertEquals(Optional.empty(), new TaggedHolder(12, none).convert(ResponseBody.create(null, "")));
     }
 
     @Test
