@@ -27,7 +27,7 @@ public final class ModelLoaderRegistry {
         Entry entry = new Entry(modelClass, dataClass, factory);
         // Appending keeps registration order, so earlier registrations come first in every lookup
         // result.
-        entries.add(entries.size(), entry);
+        entries.add(entry);
     }
 
     public final synchronized ArrayList getModelLoaders(Class modelClass) {
@@ -91,13 +91,12 @@ public final class ModelLoaderRegistry {
     }
 
     public final synchronized ArrayList getDataClasses(Class modelClass) {
-        ArrayList arrayList;
-        arrayList = new ArrayList();
+        ArrayList dataClasses = new ArrayList();
         for (Entry entry : (ArrayList<Entry>) entries) {
             // Each data class is listed once, in the order of its first matching registration.
-            if (arrayList.contains(entry.dataClass) || !entry.modelClass.isAssignableFrom(modelClass)) continue;
-            arrayList.add(entry.dataClass);
+            if (dataClasses.contains(entry.dataClass) || !entry.modelClass.isAssignableFrom(modelClass)) continue;
+            dataClasses.add(entry.dataClass);
         }
-        return arrayList;
+        return dataClasses;
     }
 }

@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
@@ -118,9 +119,9 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                     PurchaseActivity activity = observer.activity;
                     PurchaseManager pm = activity.purchaseManager;
-                    // The getClass() call throws here when purchaseManager is null, before any
-                    // purchase state is changed.
-                    pm.getClass();
+                    // Throws here when purchaseManager is null, before any purchase state is
+                    // changed.
+                    Objects.requireNonNull(pm);
                     if (activity.isFinishing()) {
                         return;
                     }
@@ -143,7 +144,6 @@ public final class ClickHandler implements View.OnClickListener {
                         // The offer token is optional here, but the check below rejects a product
                         // with h set if no token was found.
                         if (product.a() != null) {
-                            product.a().getClass();
                             String offerToken = product.a().b;
                             if (offerToken != null) {
                                 builder.p = offerToken;
@@ -252,7 +252,6 @@ public final class ClickHandler implements View.OnClickListener {
                         if (detailsParams != null) {
                             paramsList = com.google.android.gms.internal.play_billing.f_2.l(detailsParams);
                         } else {
-                            com.google.android.gms.internal.play_billing.d_2 emptyDefault = com.google.android.gms.internal.play_billing.f_2.o;
                             paramsList = com.google.android.gms.internal.play_billing.j_2.r;
                         }
                         flow.e = paramsList;
@@ -365,10 +364,6 @@ public final class ClickHandler implements View.OnClickListener {
                                                 }
                                                 if (!skusList.isEmpty()) {
                                                     ArrayList<String> skuDetailsTokens = new ArrayList<>();
-                                                    new ArrayList<>();
-                                                    new ArrayList<>();
-                                                    new ArrayList<>();
-                                                    new ArrayList<>();
                                                     Iterator it3 = skusList.iterator();
                                                     if (it3.hasNext()) {
                                                         AlertController$2$$ExternalSyntheticThrowCCEIfNotNull1.m(it3.next());

@@ -55,44 +55,39 @@ public final class RewardAdapter extends ItemsAdapter {
     @SuppressWarnings("unchecked")
     @Override
     public void onBindViewHolder(ItemHolder holder, int position) {
-        ItemHolder bound;
         switch (mode) {
             case 0:
-                bound = holder;
                 // The cast holds only because onCreateViewHolder returns an ItemViewHolder for the
                 // same mode.
-                final ItemViewHolder itemViewHolder = (ItemViewHolder) bound;
-                final Video product = ((ArrayList<Video>) videos).get(position);
-                itemViewHolder.titleView.setText(product.title);
+                final ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
+                final Video video = ((ArrayList<Video>) videos).get(position);
+                itemViewHolder.titleView.setText(video.title);
 
-                itemViewHolder.linkView.setText(product.link);
-                itemViewHolder.statView.setText(product.stat);
-                String second = String.valueOf(product.second);
+                itemViewHolder.linkView.setText(video.link);
+                itemViewHolder.statView.setText(video.stat);
+                String second = String.valueOf(video.second);
                 itemViewHolder.secondView.setText(second);
 
-                if (null != product.picture) {
+                if (null != video.picture) {
                     Glide.with(itemViewHolder.imageView)
-                            .load(product.picture)
+                            .load(video.picture)
                             .into(itemViewHolder.imageView);
                 }
 
                 // A new listener is set on every bind, so a recycled row acts on its current item
                 // and not a previous one.
-                ClickHandler m = new ClickHandler(this,0, product);
-                itemViewHolder.deleteView.setOnClickListener(m);
+                itemViewHolder.deleteView.setOnClickListener(new ClickHandler(this, 0, video));
                 break;
 
             default:
-                bound = holder;
-                CoinViewHolder coinViewHolder = (CoinViewHolder) bound;
+                CoinViewHolder coinViewHolder = (CoinViewHolder) holder;
                 IAP iap = ((List<IAP>) coins).get(position);
                 // Formats with locale grouping, e.g. 12500 shows as "12,500" in an English locale.
                 final String coin = NumberFormat.getInstance().format(iap.coin);
                 coinViewHolder.titleView.setText(coin);
                 coinViewHolder.priceButton.setText(iap.price);
 
-                m = new ClickHandler(this,2, iap);
-                coinViewHolder.priceButton.setOnClickListener(m);
+                coinViewHolder.priceButton.setOnClickListener(new ClickHandler(this, 2, iap));
                 break;
         }
 
