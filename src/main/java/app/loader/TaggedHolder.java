@@ -442,9 +442,9 @@ public final class TaggedHolder implements encoding.DataEncoder,
 
     @Override
     public final Object convert(Object request) throws IOException {
-        ResponseBody httpRequest = (ResponseBody)request;
+        ResponseBody body = (ResponseBody)request;
         // A null conversion result becomes an empty Optional, so this never returns null.
-        return Optional.ofNullable(((Converter)payload).convert(httpRequest));
+        return Optional.ofNullable(((Converter)payload).convert(body));
     }
 
     public final void handleSignIn(Object event) {

@@ -21,7 +21,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Objects;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
@@ -119,9 +118,9 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                     PurchaseActivity activity = observer.activity;
                     PurchaseManager pm = activity.purchaseManager;
-                    // Throws here when purchaseManager is null, before any purchase state is
-                    // changed.
-                    Objects.requireNonNull(pm);
+                    // The getClass() call throws here when purchaseManager is null, before any
+                    // purchase state is changed.
+                    pm.getClass();
                     if (activity.isFinishing()) {
                         return;
                     }
@@ -144,6 +143,7 @@ public final class ClickHandler implements View.OnClickListener {
                         // The offer token is optional here, but the check below rejects a product
                         // with h set if no token was found.
                         if (product.a() != null) {
+                            product.a().getClass();
                             String offerToken = product.a().b;
                             if (offerToken != null) {
                                 builder.p = offerToken;
@@ -252,6 +252,7 @@ public final class ClickHandler implements View.OnClickListener {
                         if (detailsParams != null) {
                             paramsList = com.google.android.gms.internal.play_billing.f_2.l(detailsParams);
                         } else {
+                            com.google.android.gms.internal.play_billing.d_2 emptyDefault = com.google.android.gms.internal.play_billing.f_2.o;
                             paramsList = com.google.android.gms.internal.play_billing.j_2.r;
                         }
                         flow.e = paramsList;
@@ -364,6 +365,10 @@ public final class ClickHandler implements View.OnClickListener {
                                                 }
                                                 if (!skusList.isEmpty()) {
                                                     ArrayList<String> skuDetailsTokens = new ArrayList<>();
+                                                    new ArrayList<>();
+                                                    new ArrayList<>();
+                                                    new ArrayList<>();
+                                                    new ArrayList<>();
                                                     Iterator it3 = skusList.iterator();
                                                     if (it3.hasNext()) {
                                                         AlertController$2$$ExternalSyntheticThrowCCEIfNotNull1.m(it3.next());
@@ -496,6 +501,7 @@ public final class ClickHandler implements View.OnClickListener {
                                                         Intent intent2 = new Intent(activity2, ProxyBillingActivity.class);
                                                         intent2.putExtra("BUY_INTENT", (PendingIntent) bundle.getParcelable("BUY_INTENT"));
                                                         activity2.startActivity(intent2);
+                                                        p1.f_2 r22 = p1.t_2.a;
                                                         return;
                                                     }
                                                     com.google.android.gms.internal.play_billing.s_2.e("BillingClient",

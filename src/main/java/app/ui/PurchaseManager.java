@@ -33,7 +33,8 @@ public final class PurchaseManager {
 
     public PurchaseManager() {
         // Built on the main looper, so delayed follow-ups run on the UI thread.
-        this.handler = new Handler(Looper.getMainLooper());
+        Handler handler = new Handler(Looper.getMainLooper());
+        this.handler = handler;
         App app = App.instance;
         PurchaseUpdateHandler updateHandler = new PurchaseUpdateHandler(this);
         p1.g_2 pendingPurchasesParams = new p1.g_2(false);

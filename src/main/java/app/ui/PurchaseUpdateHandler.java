@@ -29,8 +29,9 @@ public final class PurchaseUpdateHandler {
         this.manager.purchasing = false;
         loading.h(Boolean.FALSE);
         Log.v("onPurchasesUpdated", result.b + " " + result.c);
-        int responseCode = result.b;
+        int responseCode;
         int title;
+        responseCode = result.b;
         if (responseCode == 1) {
             title = R.string.title_purchase_canceled;
         } else {
@@ -50,13 +51,15 @@ public final class PurchaseUpdateHandler {
 
                     JSONObject json = ((JSONObject) purchase.c);
                     // purchaseState 4 marks a pending purchase
-                    if (json.optInt("purchaseState", 1) == 4) {
+                    boolean notPurchased = json.optInt("purchaseState", 1) == 4;
+                    if (notPurchased) {
                         ToastUtil.showResMessage(R.string.title_purchase_pending);
                     }
 
                     // A missing purchaseState defaults to 1, so only state 4 is skipped. Every
                     // other purchase is sent for verification.
-                    if (json.optInt("purchaseState", 1) == 4) {
+                    boolean flag = json.optInt("purchaseState", 1) != 4;
+                    if (!flag) {
                         continue;
                     }
 
@@ -93,7 +96,9 @@ public final class PurchaseUpdateHandler {
             }
 
             JSONObject json = ((JSONObject) purchase.c);
-            if (json.optInt("purchaseState", 1) == 4) {
+            boolean purchased = json.optInt("purchaseState", 1) != 4;
+            boolean flag = purchased;
+            if (!flag) {
                 continue;
             }
 

@@ -47,8 +47,11 @@ public final class VerifyCallback implements retrofit2.Callback<Data> {
         String purchaseToken = this.purchaseToken;
         list.remove(purchaseToken);
 
-        Log.v("response", String.valueOf(response.code()));
-        Data data = response.body();
+        StringBuilder sb = new StringBuilder();
+        int code = response.code();
+        sb.append(code);
+        Log.v("response", sb.toString());
+        Data data = (Data) response.body();
         String productId = this.productId;
         if (data != null) {
             Log.v("response", new com.google.gson.Gson().toJson(data));
@@ -73,7 +76,8 @@ public final class VerifyCallback implements retrofit2.Callback<Data> {
                 if (token != null) {
                     // The token "1" settles the purchase the same way but leaves the coin balance
                     // unchanged.
-                    if (!token.equals("1")) {
+                    boolean flag = !token.equals("1");
+                    if (flag) {
                         Log.v("getToken", data.token);
 
                         String consumeToken = data.token;
