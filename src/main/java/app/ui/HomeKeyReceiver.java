@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import homekey.HomeKeyListener;
 import state.ActivityState;
 
 /**
@@ -34,7 +33,7 @@ public final class HomeKeyReceiver extends BroadcastReceiver {
         if (state.homeListener == null)
             return;
         if (reason.equals("homekey") || reason.equals("recentapps"))
-            ((HomeKeyListener) state.homeListener).onHomeKey();
+            state.homeListener.onHomeKey();
     }
     
 }
