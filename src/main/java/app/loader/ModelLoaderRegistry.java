@@ -8,10 +8,10 @@ import java.util.HashSet;
  * returns new loaders; nothing built is cached.
  */
 public final class ModelLoaderRegistry {
-    public static final factories.MultiLoaderFactory DEFAULT_POOL = new factories.MultiLoaderFactory(23);
+    public static final factories.MultiLoaderFactory DEFAULT_FACTORY = new factories.MultiLoaderFactory(23);
     public static final EmptyModelLoader EMPTY_LOADER = new EmptyModelLoader(1);
     
-    public final factories.MultiLoaderFactory pool;
+    public final factories.MultiLoaderFactory factory;
     public final HashSet inUseEntries;
     public final ArrayList entries;
     public final pools.ObjectPool listPool;
@@ -20,7 +20,7 @@ public final class ModelLoaderRegistry {
         entries = new ArrayList();
         inUseEntries = new HashSet();
         this.listPool = listPool;
-        this.pool = DEFAULT_POOL;
+        this.factory = DEFAULT_FACTORY;
     }
 
     public final synchronized void register(Class modelClass, Class dataClass, ModelLoaderFactory factory) {
