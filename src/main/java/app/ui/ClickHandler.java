@@ -69,11 +69,11 @@ public final class ClickHandler implements View.OnClickListener {
                     if (activity.adapter != null) {
                         String title = activity.getString(R.string.des_delete_campaign);
                         AlertDialogBuilder builder = new AlertDialogBuilder(activity);
-                        ((DialogParams) builder.params).message = title;
+                        builder.params.message = title;
                         builder.setPositiveButton(activity.getString(R.string.title_delete),
                                 new CampaignDeleteListener(activity, video));
                         String cancel = activity.getString(R.string.title_cancel);
-                        DialogParams params = (DialogParams) builder.params;
+                        DialogParams params = builder.params;
                         params.negativeText = cancel;
                         params.negativeListener = null;
                         builder.create().show();
@@ -94,7 +94,7 @@ public final class ClickHandler implements View.OnClickListener {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(activity)) {
                         AlertDialogBuilder builder = new AlertDialogBuilder(activity);
                         String req = activity.getString(R.string.draw_over_request);
-                        ((DialogParams) builder.params).message = req;
+                        builder.params.message = req;
                         builder.setPositiveButton(activity.getString(R.string.title_continue),
                                 new DialogClickListener(activity, 1));
                         builder.create().show();
